@@ -1,0 +1,7 @@
+package fitnessapp.barqapps.retrofit;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ApiError {
+}
