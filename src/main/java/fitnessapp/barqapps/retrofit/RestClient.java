@@ -1,18 +1,37 @@
 package fitnessapp.barqapps.retrofit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class ServiceGenerator {
+public class RestClient {
     public static final String API_BASE_URL = "https://api.service-host.example/dev-api/";
+
+    /**
+     * The host setting: with the system property api.host (e.g. http://127.0.0.1:8080) every
+     * request goes to that host, its path kept; unset, the code's addresses stand.
+     */
+    public static final Interceptor HOST_SETTING = chain -> {
+        Request request = chain.request();
+        String host = System.getProperty("api.host");
+        if (host != null && !host.isEmpty()) {
+            HttpUrl to = HttpUrl.get(host);
+            request = request.newBuilder()
+                    .url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
+                    .build();
+        }
+        return chain.proceed(request);
+    };
 
     /**
      * The client builder and Retrofit builder are shared statics, so any change to them affects
      * every service created afterward.
      */
-    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(RestClient.HOST_SETTING);
 
     private static Retrofit.Builder builder =
             new Retrofit.Builder()

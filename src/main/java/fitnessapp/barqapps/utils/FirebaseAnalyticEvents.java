@@ -1,0 +1,78 @@
+package fitnessapp.barqapps.utils;
+
+/**
+ * Names of the analytics events that the screens log: a screen, and what was done on it.
+ */
+public class FirebaseAnalyticEvents {
+    public static final String ChallengeLevelScreens = "challenge_level_screens";
+    public static final String ChallengeLevelScreensOpen = "challenge_level_screens_open";
+    public static final String ChallengeMainScreens = "challenge_main_screens";
+    public static final String ChallengeMainScreensChallengeButton = "challenge_main_screens_challenge_button";
+    public static final String ChallengeMainScreensOpen = "challenge_main_screens_open";
+    public static final String ChallengeMainScreensQickWAlkThrough = "challenge_main_screens_qick_walk_through";
+    public static final String ChallengeProgressScreens = "challenge_progress_screens";
+    public static final String ChallengeProgressScreensCompleteSelect = "challenge_progress_screens_complete_select";
+    public static final String ChallengeProgressScreensOpen = "challenge_progress_screens_open";
+    public static final String ChallengeStartScreenSelect = "challenge_start_screen_select";
+    public static final String ChallengeStartScreens = "challenge_start_screens";
+    public static final String ChallengeStartScreensLevel = "challenge_start_screens_level";
+    public static final String ChallengeStartScreensOpen = "challenge_start_screens_open";
+    public static final String ContactUsFacebookSelect = "contact_us_facebook_select";
+    public static final String ContactUsInstagramSelect = "contact_us_instagram_select";
+    public static final String ContactUsScreen = "contact_us_screen";
+    public static final String ContactUsScreenAppear = "contact_us_screen_appear";
+    public static final String ContactUsSendSelect = "contact_us_send_select";
+    public static final String ContactUsTwitterSelect = "contact_us_twitter_select";
+    public static final String NutritionAndDietScreen = "nutrition_and_diet_screen";
+    public static final String NutritionAndDietcreenAppear = "nutrition_and_dietcreen_appear";
+    public static final String TrainingCalenderEventScreen = "training_calender_event_screen";
+    public static final String TrainingCalenderEventScreenDaySelect = "training_calender_event_screen_day_select";
+    public static final String TrainingCalenderEventScreenOpen = "training_calender_event_screen_open";
+    public static final String TrainingDaysScheduleScreen = "training_days_schedule_screen";
+    public static final String TrainingDaysScheduleScreenCalender = "training_days_schedule_screen_calender";
+    public static final String TrainingDaysScheduleScreenOpen = "training_days_schedule_screen_open";
+    public static final String TrainingExcerciseListScreen = "training_excercise_list_screen";
+    public static final String TrainingExcerciseListScreenOpen = "training_excercise_list_screen_open";
+    public static final String TrainingPlanSelectScreen = "training_plan_select_screen";
+    public static final String TrainingPlanSelectScreenAdv = "training_plan_select_screen_adv";
+    public static final String TrainingPlanSelectScreenBeg = "training_plan_select_screen_beg";
+    public static final String TrainingPlanSelectScreenNext = "training_plan_select_screen_next";
+    public static final String TrainingPlanSelectScreenOpen = "training_plan_select_screen_open";
+    public static final String TrainingVideosScreen = "training_videos_screen";
+    public static final String TrainingVideosScreenOpen = "training_videos_screen_open";
+    public static final String TrainingWelcomeScreen = "training_welcome_screen";
+    public static final String TrainingWelcomeScreenOpen = "training_welcome_screen_open";
+    public static final String TrainingWelcomeScreenStartPress = "training_welcome_screen_start_press";
+    public static final String TrainingWelcomeScreenWalkThrough = "training_welcome_screen_walk_through";
+    public static final String appPurchaseScreen = "app_purchase_screen";
+    public static final String appPurchaseScreenMonthly = "app_purchase_screen_monthly";
+    public static final String appPurchaseScreenOpen = "app_purchase_screen_open";
+    public static final String appPurchaseScreenWeekly = "app_purchase_screen_weekly";
+    public static final String faqDetailScreen = "faq_detail_screen";
+    public static final String faqScreenDetailOpen = "faq_screen_detail_open";
+    public static final String forgotPassword = "forgot_password";
+    public static final String forgotPasswordConfirm = "forgot_password_confirm";
+    public static final String forgotPasswordOpen = "forgot_password_open";
+    public static final String homeScreen = "home_screen";
+    public static final String homeScreenOpen = "home_screen_open";
+    public static final String loginScreen = "login_screen";
+    public static final String loginScreenFacebook = "login_screen_facebook";
+    public static final String loginScreenForgotPassword = "login_screen_forgot_password";
+    public static final String loginScreenGmail = "login_screen_gmail";
+    public static final String loginScreenLogin = "login_screen_login";
+    public static final String loginScreenOpen = "login_screen_open";
+    public static final String loginScreenSignup = "login_screen_signup";
+    public static final String navigationDrawerContactUs = "navigation_drawer_contact_us";
+    public static final String navigationDrawerEdit = "navigation_drawer_edit";
+    public static final String navigationDrawerFAQ = "navigation_drawer_faq";
+    public static final String navigationDrawerFeatureVideos = "navigation_drawer_feature_videos";
+    public static final String navigationDrawerSettings = "navigation_drawer_settings";
+    public static final String navigationDrawerSignIn = "navigation_drawer_sign_in";
+    public static final String navigationDrawerTodaysChallenge = "navigation_drawer_todays_challenge";
+    public static final String navigationDrawerTraining = "navigation_drawer_training";
+    public static final String navigationNutrition = "navigation_nutrition";
+    public static final String videoDetailScreen = "video_detail_screen";
+    public static final String videoDetailScreenOpen = "video_detail_screen_open";
+    public static final String videoListScreen = "video_list_screen";
+    public static final String videoListScreenOpen = "video_list_screen_open";
+}

@@ -1,0 +1,49 @@
+package fitnessapp.barqapps;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import fitnessapp.barqapps.utils.Constant;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationDataTest {
+
+    @Test
+    public void drawerHasEightGroupsFifteenCategoriesAndThreeChallenges() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> headers = new ArrayList<>();
+        HashMap<String, List<String>> children = new HashMap<>();
+        ApplicationData.prepareListData(context, headers, children);
+        assertEquals(8, headers.size());
+        assertEquals("Featured Videos", headers.get(3));
+        assertEquals(15, children.get(headers.get(3)).size());
+        assertEquals("Triceps", children.get(headers.get(3)).get(14));
+        assertEquals(3, children.get(headers.get(4)).size());
+    }
+
+    @Test
+    public void categoryAndChallengePositionsMapToIds() {
+        assertEquals(Constant.CARDIO, ApplicationData.setCategoryVideoId(0));
+        assertEquals(Constant.LOWERBACK, ApplicationData.setCategoryVideoId(9));
+        assertEquals(Constant.TRICEPS, ApplicationData.setCategoryVideoId(14));
+        assertEquals(15, ApplicationData.setCategoryVideoId(15));
+        assertEquals(1, ApplicationData.setChallengeid(0));
+        assertEquals(3, ApplicationData.setChallengeid(2));
+    }
+
+    @Test
+    public void dateForUpdateIsConvertedStrictly() {
+        assertEquals("25/12/2020", ApplicationData.getConvertDateForUpdate("25-12-2020"));
+        assertEquals("", ApplicationData.getConvertDateForUpdate("32-01-2020"));
+    }
+}
