@@ -908,14 +908,14 @@ public class HomeActivity extends BaseActivity {
     /**
      * Opens the full listing only when featured items are loaded.
      */
-    @OnClick(R.id.tv_see_all)
+    @OnClick(R.id.ll_see_all)
     void onSeeAllClick() {
         if (featuredPayloadArrayList.size() > 0) {
             startActivity(new Intent(this, FVListingActivity.class));
         }
     }
 
-    @OnClick(R.id.tv_see_all_free)
+    @OnClick(R.id.ll_see_all_free)
     void onSeeAllFreeClick() {
         if (freePayloadsList.size() > 0) {
             startActivity(new Intent(this, FreeVideoListingActivity.class));

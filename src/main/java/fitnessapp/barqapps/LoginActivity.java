@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     });
   }
 
-  @OnClick(R.id.tv_cancel)
+  @OnClick(R.id.iv_login_skip)
   void textViewClick() {
     finish();
   }
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     startActivity(intent);
   }
 
-  @OnClick(R.id.ll_fb)
+  @OnClick(R.id.iv_fb)
   void facebookClick() {
     ApplicationData.file = null;
     fireBaseAnalyticsCall(FirebaseAnalyticEvents.loginScreen, FirebaseAnalyticEvents.loginScreenFacebook);
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     startActivity(intent);
   }
 
-  @OnClick(R.id.ll_google)
+  @OnClick(R.id.iv_google)
   void googleClick() {
     ApplicationData.file = null;
     fireBaseAnalyticsCall(FirebaseAnalyticEvents.loginScreen, FirebaseAnalyticEvents.loginScreenGmail);
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     startActivityForResult(signInIntent, REQUIRED_CODE);
   }
 
-  @OnClick(R.id.btn_login)
+  @OnClick(R.id.tv_login)
   void loginClick() {
     fireBaseAnalyticsCall(FirebaseAnalyticEvents.loginScreen, FirebaseAnalyticEvents.loginScreenLogin);
     if (isEmailPassValidate()) {
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     });
   }
 
-  @OnClick(R.id.tv_signup)
+  @OnClick(R.id.tv_sign_up)
   void signUpClick() {
     fireBaseAnalyticsCall(FirebaseAnalyticEvents.loginScreen, FirebaseAnalyticEvents.loginScreenSignup);
     Intent intent = new Intent(this, SignUpStepsActivity.class);
