@@ -1,30 +1,6 @@
 package fitnessapp.barqapps.models.categoryvideos;
 
-import java.io.Serializable;
+import fitnessapp.barqapps.models.VideoItem;
 
-/**
- * One video of a listing; it is cached as JSON and handed to the detail screen as an extra.
- */
-public class Payload implements Serializable {
-
-    private int id;
-    private String title;
-    private String thumb;
-    private String views;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public String getViews() {
-        return views;
-    }
+public class Payload extends VideoItem {
 }
