@@ -832,7 +832,6 @@ public class HomeActivity extends BaseActivity {
                 try {
                     progressLayout.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
-                        freePayloadsList.addAll(response.body().getPayload());
                         SharedPreferenceManager.getSharedInstance().saveFreeVideosModel(response.body());
                         // The refresh time is stored only after a successful free-videos response,
                         // so the one-hour cache window in setData is measured from the last
@@ -840,8 +839,7 @@ public class HomeActivity extends BaseActivity {
                         SharedPreferenceManager.getSharedInstance().setLongInPreferences(AppConstants.SharedPreferenceKeys.DASHBOARD_REFRESH_DB_TIME.getKey(), System.currentTimeMillis());
 
                         // Rebuilding the adapter re-reads the cached model, which was just saved,
-                        // and appends its payloads to freePayloadsList again after the addAll
-                        // above.
+                        // and appends its payloads to freePayloadsList.
                         setFreeAdapterAdapters();
 
                     } else if (freePayloadsList.size() > 0) {
