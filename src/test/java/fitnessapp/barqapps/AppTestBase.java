@@ -6,6 +6,14 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import fitnessapp.barqapps.models.login.LoginModel;
+import fitnessapp.barqapps.preferences.SharedPreferenceManager;
+import fitnessapp.barqapps.retrofit.NetworkInterface.NetworkPostServices;
+import fitnessapp.barqapps.retrofit.RestClient;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +59,28 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * A user registered with the backend (premium when a code the test registered was applied)
+     * and signed in as the login screen leaves it: the login model saved.
+     */
+    protected LoginModel signIn(String email, boolean premium) throws Exception {
+        NetworkPostServices api = new RestClient().createService(NetworkPostServices.class);
+        api.postRegisteredUserData(part("key"), part(email), part("secret1"), part("android"), part(""), part("01-12-2026"), part("2"),
+                part("60"), part("165"), part("1,3"), null, part("Ann"), part(""), part(""), part("0,2")).execute();
+        LoginModel login = api.postLoginData("key", email, "secret1", "android", "").execute().body();
+        if (premium) {
+            backend.registerCoupon("CODE-" + email);
+            api.postCouponCode(login.getPayload().getUser().getId(), "CODE-" + email, "en", "key").execute();
+            login = api.postLoginData("key", email, "secret1", "android", "").execute().body();
+        }
+        SharedPreferenceManager.getSharedInstance().saveLoginModel(login);
+        return login;
+    }
+
+    private static RequestBody part(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -1,5 +1,10 @@
 package fitnessapp.barqapps.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -33,9 +38,15 @@ public class RestClient {
      */
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(RestClient.HOST_SETTING);
 
+    /**
+     * Callbacks run on the main thread, whichever platform Retrofit takes this for.
+     */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private static Retrofit.Builder builder =
             new Retrofit.Builder()
                     .baseUrl(API_BASE_URL)
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create());
 
     private static Retrofit retrofit;

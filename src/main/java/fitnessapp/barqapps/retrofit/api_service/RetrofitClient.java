@@ -18,6 +18,7 @@ public class RetrofitClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .callbackExecutor(RestClient.MAIN_THREAD)
                     .client(new OkHttpClient.Builder().addInterceptor(RestClient.HOST_SETTING).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
