@@ -98,7 +98,7 @@ public class CategoryListingActivity extends BaseActivity implements AdapterView
         @Override
         public void onLoadMore(int page, int totalItemsCount) {
             progressBar.setVisibility(View.VISIBLE);
-            getCategoryVideosData(page);
+            getCategoryVideosData(page - 1);
         }
     };
 

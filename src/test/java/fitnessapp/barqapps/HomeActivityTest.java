@@ -4,9 +4,16 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Gallery;
 
+import backend.Backend;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -31,5 +38,28 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(10, ((Gallery) home.findViewById(R.id.featured_cover_flow)).getAdapter().getCount());
         assertEquals(View.GONE, home.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.empty_view_featured).getVisibility());
+    }
+
+    @Test
+    public void offlineAndFailedFetchesShowTheirViewsAndRetryOnTap() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivity home = start(HomeActivity.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_wifi_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_wifi_view_featured).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        backend.stop();
+        home.findViewById(R.id.no_wifi_view).performClick();
+        settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.empty_view).getVisibility());
+
+        backend = Backend.start(0);
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        home.findViewById(R.id.empty_view).performClick();
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(10, ((Gallery) home.findViewById(R.id.free_cover_flow)).getAdapter().getCount());
     }
 }
