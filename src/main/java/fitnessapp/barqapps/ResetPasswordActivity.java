@@ -48,7 +48,7 @@ public class ResetPasswordActivity extends BaseActivity {
         final String pass = etNewPass.getText().toString().trim();
         if (isNullOrEmpty(pass)) {
             Fitness24Utils.getAppUtils(this).showToast(this, getResources().getString(R.string.enter_password));
-        } else if (pass.length() < 6) {
+        } else if (pass.length() < 5) {
             Fitness24Utils.getAppUtils(this).showToast(this, getResources().getString(R.string.enter_password_limit));
         } else if (!pass.equals(etConfirmPass.getText().toString().trim())) {
             Fitness24Utils.getAppUtils(this).showToast(this, getResources().getString(R.string.passwords_differ));
