@@ -10,8 +10,11 @@ import fitnessapp.barqapps.models.login.LoginModel;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
 import fitnessapp.barqapps.retrofit.NetworkInterface.NetworkPostServices;
 import fitnessapp.barqapps.retrofit.RestClient;
+import fitnessapp.barqapps.retrofit.api_service.ApiUtils;
+import fitnessapp.barqapps.retrofit.api_service.RetrofitClient;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.junit.After;
@@ -45,12 +48,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until the backend's answers have been handled and nothing new arrives.
+     * Runs the main looper until no call to the backend is in flight, its answers have been
+     * handled and nothing new arrives.
      */
     public static void settle() {
         int quiet = 0;
-        for (int i = 0; i < 200 && quiet < 5; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+        for (int i = 0; i < 500 && quiet < 3; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && inFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
             quiet = idle ? quiet + 1 : 0;
             try {
@@ -81,6 +85,14 @@ public abstract class AppTestBase {
 
     private static RequestBody part(String value) {
         return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    private static int inFlight() {
+        int calls = ((OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory()).dispatcher().runningCallsCount();
+        if (RestClient.retrofit() != null) {
+            calls += ((OkHttpClient) RestClient.retrofit().callFactory()).dispatcher().runningCallsCount();
+        }
+        return calls;
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
