@@ -1,0 +1,80 @@
+package fitnessapp.barqapps;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import fitnessapp.barqapps.models.login.LoginModel;
+import fitnessapp.barqapps.preferences.SharedPreferenceManager;
+import fitnessapp.barqapps.retrofit.NetworkInterface.NetworkPostServices;
+import fitnessapp.barqapps.retrofit.RestClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditProfileActivityTest extends AppTestBase {
+
+    @Test
+    public void savedProfileAndNewPasswordReachTheBackend() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn("ann@mail.example", false);
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.ll_profile).performClick();
+        EditProfileActivity edit = next(home, EditProfileActivity.class);
+
+        ((EditText) edit.findViewById(R.id.et_full_name)).setText("Ann Lee");
+        ((Spinner) edit.findViewById(R.id.spnr_sex)).setSelection(1);
+        ((Spinner) edit.findViewById(R.id.spnr_weight)).setSelection(9);
+        ((Spinner) edit.findViewById(R.id.spnr_height)).setSelection(9);
+        settle();
+        ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(1).performClick();
+        edit.findViewById(R.id.edit_profile_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Uri picked = Uri.parse("content://media/external/images/media/9");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+
+        NetworkPostServices api = new RestClient().createService(NetworkPostServices.class);
+        LoginModel server = api.postLoginData("key", "ann@mail.example", "secret1", "android", "").execute().body();
+        LoginModel saved = SharedPreferenceManager.getSharedInstance().getUserLoginModelFromPreferences();
+        for (LoginModel model : new LoginModel[]{server, saved}) {
+            assertEquals("Ann Lee", model.getPayload().getUser().getFull_name());
+            assertEquals("1", model.getPayload().getProfile().getGender());
+            assertEquals("80", model.getPayload().getProfile().getCurrent_date_weight());
+            assertEquals("180", model.getPayload().getProfile().getCurrent_date_height());
+            assertTrue(model.getPayload().getProfile().getGoals_id().contains("2"));
+        }
+
+        settle();
+        edit.findViewById(R.id.et_pass).performClick();
+        Intent reset = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ResetPasswordActivity resetScreen = start(ResetPasswordActivity.class, reset);
+        ((EditText) resetScreen.findViewById(R.id.et_pass)).setText("newpass1");
+        ((EditText) resetScreen.findViewById(R.id.et_confirm_pass)).setText("newpass1");
+        resetScreen.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("newpass1", shadowOf(resetScreen).getResultIntent().getStringExtra("newPass"));
+        shadowOf(edit).receiveResult(reset, shadowOf(resetScreen).getResultCode(), shadowOf(resetScreen).getResultIntent());
+        assertEquals("newpass1", ((EditText) edit.findViewById(R.id.et_pass)).getText().toString());
+        assertEquals("true", api.postLoginData("key", "ann@mail.example", "newpass1", "android", "").execute().body().getSuccess());
+    }
+}
