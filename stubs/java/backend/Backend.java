@@ -80,6 +80,22 @@ public class Backend {
         server.stop(0);
     }
 
+    /** The push token last stored for this user. */
+    public synchronized String deviceToken(String userId) {
+        JsonObject user = findUser("id", userId);
+        return user == null ? null : str(user, "device_token");
+    }
+
+    /** The FAQ entry as it now stands, with its like and dislike counts. */
+    public synchronized JsonObject question(int id) {
+        for (JsonElement e : seed.getAsJsonArray("faq")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A test's own call: makes this coupon code valid once. */
     public synchronized void registerCoupon(String code) {
         coupons.add(code);

@@ -298,7 +298,7 @@ public class ContactUsActivity extends BaseActivity {
     @OnClick(R.id.ll_tw)
     void twitter() {
         fireBaseAnalyticsCall(FirebaseAnalyticEvents.ContactUsScreen, FirebaseAnalyticEvents.ContactUsTwitterSelect);
-        Fitness24Utils.getAppUtils(this).openSocialMediaPage("com.instagram.android", Constant.twitterLink, this);
+        Fitness24Utils.getAppUtils(this).openSocialMediaPage("com.twitter.android", Constant.twitterLink, this);
     }
 
     @OnClick(R.id.ll_inst)
