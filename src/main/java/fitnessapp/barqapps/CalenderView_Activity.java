@@ -569,7 +569,7 @@ public class CalenderView_Activity extends AppCompatActivity  {
         compactCalendarView.setVisibility(View.VISIBLE);
         // With an empty plan list, dateArrayList stays null and no events are added.
         if (planDayList.size() > 0) {
-            dateArrayList = new String[planDayList.size()];
+            dateArrayList = new String[planDayList.size() + 1];
             dateString(1);
             int j = 0;
 

@@ -1,0 +1,118 @@
+package fitnessapp.barqapps;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The training plan from the drawer: level, calendar, the day's cards and exercises, the timed
+ * workout, and the finished day on the calendar.
+ */
+public class TrainingTest extends AppTestBase {
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Taps today's date, as the calendar's listener hears it. */
+    private static void tapToday(CalenderView_Activity calendar) throws Exception {
+        CompactCalendarView view = calendar.findViewById(R.id.compactcalendar_view);
+        Object controller = field(view, CompactCalendarView.class, "compactCalendarController");
+        ((CompactCalendarView.CompactCalendarViewListener) field(controller, controller.getClass(), "listener")).onDayClick(new Date());
+    }
+
+    private static int todaysColor(CalenderView_Activity calendar) {
+        return ((CompactCalendarView) calendar.findViewById(R.id.compactcalendar_view)).getEvents(new Date()).get(0).getColor();
+    }
+
+    @Test
+    public void aPlanDayIsTrainedThroughAndShowsCompleteOnTheCalendar() throws Exception {
+        signIn("ann@mail.example", false);
+        HomeActivity home = start(HomeActivity.class);
+        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
+        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(1, false, null, drawer), 1, 1);
+        Training_Schedule training = next(home, Training_Schedule.class);
+        training.findViewById(R.id.start_trainingImage).performClick();
+        training.findViewById(R.id.traing_next).performClick();
+        assertEquals("Select Your Level", ShadowToast.getTextOfLatestToast());
+        training.findViewById(R.id.option_one_training).performClick();
+        training.findViewById(R.id.traing_next).performClick();
+        settle();
+
+        CalenderView_Activity calendar = next(training, CalenderView_Activity.class);
+        int pending = calendar.getResources().getColor(R.color.pending_color);
+        assertEquals(pending, todaysColor(calendar));
+        tapToday(calendar);
+        StartGoal_Activity goal = next(calendar, StartGoal_Activity.class);
+        View today = ((ViewGroup) goal.findViewById(R.id.linear_listview)).getChildAt(0);
+        assertEquals("Today", ((TextView) today.findViewById(R.id.todayid_child)).getText().toString());
+        today.findViewById(R.id.exercise_sg).performClick();
+        TodaysExercise exercises = next(goal, TodaysExercise.class);
+        ViewGroup rows = exercises.findViewById(R.id.linear_listview);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Push-ups", ((TextView) rows.getChildAt(0).findViewById(R.id.excerciseTitle)).getText().toString());
+        rows.getChildAt(0).performClick();
+
+        Workout_State workout = next(exercises, Workout_State.class);
+        TextView current = workout.findViewById(R.id.exerciseType_ws);
+        assertEquals("Get ready", current.getText().toString());
+        View complete = workout.findViewById(R.id.complete_btn_ws);
+        View right = workout.findViewById(R.id.lrightArrow_ws);
+        View ring = workout.findViewById(R.id.progressbarRelative);
+        View play = workout.findViewById(R.id.donut_progress_imageView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Push-ups", current.getText().toString());
+        // As the user does: start each exercise's countdown on the ring, go on when it is done.
+        ring.performClick();
+        for (int second = 0; second < 600 && complete.getVisibility() != View.VISIBLE; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (right.isEnabled()) {
+                right.performClick();
+                assertEquals("Rest", current.getText().toString());
+            } else if (play.getVisibility() == View.VISIBLE) {
+                ring.performClick();
+            }
+        }
+        assertEquals(View.VISIBLE, complete.getVisibility());
+        complete.performClick();
+        settle();
+        calendar = next(workout, CalenderView_Activity.class);
+
+        // A later visit reads the finished day from the backend.
+        training = start(Training_Schedule.class);
+        calendar = next(training, CalenderView_Activity.class);
+        assertEquals(calendar.getResources().getColor(R.color.complete_color), todaysColor(calendar));
+    }
+
+    @Test
+    public void aPlanWithExercisesEveryDayOpensItsCalendarWithEveryDayMarked() throws Exception {
+        signIn("ann@mail.example", false);
+        start(HomeActivity.class);
+        Training_Schedule training = start(Training_Schedule.class);
+        training.findViewById(R.id.start_trainingImage).performClick();
+        training.findViewById(R.id.option_two_training).performClick();
+        training.findViewById(R.id.traing_next).performClick();
+        settle();
+        CalenderView_Activity calendar = next(training, CalenderView_Activity.class);
+        assertEquals(10, fitnessapp.barqapps.singleton.Singleton.getInstance().getWorkingDaysinPlan());
+        tapToday(calendar);
+        StartGoal_Activity goal = next(calendar, StartGoal_Activity.class);
+        assertEquals(10, ((ViewGroup) goal.findViewById(R.id.linear_listview)).getChildCount());
+    }
+}
