@@ -448,9 +448,8 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
 
 
     /**
-     * The runnable reposts itself with no delay, so while started it runs on every pass of the
-     * main looper; pauseTimer must remove it before startTimer posts it again, or two copies would
-     * run.
+     * The runnable reposts itself every tenth of a second while started; pauseTimer must remove it
+     * before startTimer posts it again, or two copies would run.
      */
     public Runnable runnable = new Runnable() {
 
@@ -471,7 +470,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
             stopwatch.setText(("" + String.format(Locale.ENGLISH, "%02d", hour)) + ":"
                     + ("" + String.format(Locale.ENGLISH, "%02d", Minutes)) + ":"
                     + ("" + String.format(Locale.ENGLISH, "%02d", Seconds)));
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 100);
         }
 
     };

@@ -309,6 +309,7 @@ public class ChallengeLevel extends AppCompatActivity {
         intent.putExtra("dayNo",dayNo);
         intent.putExtra("set",setString);
         intent.putExtra("setID",setStringID);
+        intent.putExtra("catId",catogary);
 
 
         startActivity(intent);

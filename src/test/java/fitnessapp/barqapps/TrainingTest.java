@@ -48,6 +48,12 @@ public class TrainingTest extends AppTestBase {
         ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
         drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(1, false, null, drawer), 1, 1);
         Training_Schedule training = next(home, Training_Schedule.class);
+        training.openInfoFragement(null);
+        settle();
+        android.support.v4.app.DialogFragment walkthrough =
+                (android.support.v4.app.DialogFragment) training.getSupportFragmentManager().findFragmentByTag("FragmentDialog");
+        assertEquals(4, ((android.support.v4.view.ViewPager) walkthrough.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+        walkthrough.dismiss();
         training.findViewById(R.id.start_trainingImage).performClick();
         training.findViewById(R.id.traing_next).performClick();
         assertEquals("Select Your Level", ShadowToast.getTextOfLatestToast());
