@@ -230,6 +230,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         linearLayout.setLayoutParams(params);
     }
 
+    /**
+     * The tool bar of a screen opened from another: its title, and back instead of the menu,
+     * search and heart rate.
+     */
+    public void setBackToolBar(String title) {
+        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
+        setToolbarText((TextView) findViewById(R.id.heading_text), title);
+        setToolbarImageVisibility((ImageView) findViewById(R.id.iv_hamburg), (ImageView) findViewById(R.id.iv_back));
+        findViewById(R.id.iv_search).setVisibility(View.INVISIBLE);
+        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+    }
+
     public void setToolbarText(TextView textView, String text) {
         textView.setText(text);
     }

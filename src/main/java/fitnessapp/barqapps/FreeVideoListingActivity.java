@@ -45,11 +45,8 @@ public class FreeVideoListingActivity extends BaseActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         rlBlack = findViewById(R.id.rl_black);
         progressBar = findViewById(R.id.progress_bar);
-        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
-        setToolbarText(findViewById(R.id.heading_text), getResources().getString(R.string.free_videos));
-        setToolbarImageVisibility(findViewById(R.id.iv_hamburg), findViewById(R.id.iv_back));
-        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        setBackToolBar(getResources().getString(R.string.free_videos));
+        findViewById(R.id.iv_search).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_search).setOnClickListener(v -> openSearchActivity(this));
         freePayloadArrayList.addAll(SharedPreferenceManager.getSharedInstance().getFreeVideosFromPreferences().getPayload());
         findViewById(R.id.progress_layout).setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import fitnessapp.barqapps.models.coupon.CouponModel;
 import fitnessapp.barqapps.payment.InAppProductActivity;
@@ -34,12 +33,7 @@ public class PremiumCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
-        setToolbarText(findViewById(R.id.heading_text), getResources().getString(R.string.premium_code));
-        setToolbarImageVisibility(findViewById(R.id.iv_hamburg), findViewById(R.id.iv_back));
-        findViewById(R.id.iv_search).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        setBackToolBar(getResources().getString(R.string.premium_code));
         etCode = findViewById(R.id.et_code);
         progress = findViewById(R.id.progress_bar);
         findViewById(R.id.tv_apply).setOnClickListener(v -> applyCode());

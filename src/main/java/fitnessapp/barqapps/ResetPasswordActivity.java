@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import fitnessapp.barqapps.models.ResponseBase;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
@@ -32,12 +31,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
-        setToolbarText(findViewById(R.id.heading_text), getResources().getString(R.string.change_password));
-        setToolbarImageVisibility(findViewById(R.id.iv_hamburg), findViewById(R.id.iv_back));
-        findViewById(R.id.iv_search).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        setBackToolBar(getResources().getString(R.string.change_password));
         etNewPass = findViewById(R.id.et_pass);
         etConfirmPass = findViewById(R.id.et_confirm_pass);
         progress = findViewById(R.id.progress_bar);

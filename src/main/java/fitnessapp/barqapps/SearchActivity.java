@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,12 +45,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rlBlack = findViewById(R.id.rl_black);
-        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
-        setToolbarText(findViewById(R.id.heading_text), getResources().getString(R.string.search));
-        setToolbarImageVisibility(findViewById(R.id.iv_hamburg), findViewById(R.id.iv_back));
-        findViewById(R.id.iv_search).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        setBackToolBar(getResources().getString(R.string.search));
         etSearch = findViewById(R.id.et_search);
         emptyView = findViewById(R.id.empty_view);
         progressLayout = findViewById(R.id.progress_layout);

@@ -3,7 +3,6 @@ package fitnessapp.barqapps;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 
@@ -32,12 +31,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolBarHeight((LinearLayout) findViewById(R.id.ll_tool_bar));
-        setToolbarText(findViewById(R.id.heading_text), getResources().getString(R.string.settings));
-        setToolbarImageVisibility(findViewById(R.id.iv_hamburg), findViewById(R.id.iv_back));
-        findViewById(R.id.iv_search).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_heartbeat).setVisibility(View.INVISIBLE);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        setBackToolBar(getResources().getString(R.string.settings));
         swNotification = findViewById(R.id.sw_notification);
         swNotification.setChecked(isSwitchOn() == 1);
         // The backend keeps the choice per user, so a guest can't change it.
