@@ -588,8 +588,8 @@ public class CalenderView_Activity extends AppCompatActivity  {
 
                     j += 1;
                     String date = dateString(i);
-                    // j is incremented before this store, so slot 0 of dateArrayList is never
-                    // filled by this loop.
+                    // j is incremented before this store, so the working days fill slots 1 to n:
+                    // the 1-based index that StartGoal_Activity reads.
                     dateArrayList[j] = dateString(i);
 
                     int length = planDayList.get(i).getExercises().size();
