@@ -25,11 +25,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class AccountTest extends AppTestBase {
 
-    private static void openGroup(HomeActivity home, int group) {
-        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
-        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(group, false, null, drawer), group, group);
-    }
-
     @Test
     public void logOutClearsTheUserAndGatesSendToLoginAgain() throws Exception {
         signIn("ann@mail.example", true);
@@ -41,7 +36,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(home.isPremiumUser());
         assertEquals("Sign in / Sign up", ((TextView) home.findViewById(R.id.tv_sign_out_in)).getText().toString());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ll_profile_text).getVisibility());
-        openGroup(home, 1);
+        openDrawerGroup(home, 1);
         next(home, LoginActivity.class);
     }
 
@@ -49,7 +44,7 @@ public class AccountTest extends AppTestBase {
     public void notificationChoiceReachesTheBackendAndIsKept() throws Exception {
         signIn("ann@mail.example", false);
         HomeActivity home = start(HomeActivity.class);
-        openGroup(home, 7);
+        openDrawerGroup(home, 7);
         SettingsActivity settings = next(home, SettingsActivity.class);
         Switch notifications = settings.findViewById(R.id.sw_notification);
         assertFalse(notifications.isChecked());

@@ -2,7 +2,10 @@ package fitnessapp.barqapps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 
 import backend.Backend;
 
@@ -22,6 +25,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,6 +100,25 @@ public abstract class AppTestBase {
             calls += ((OkHttpClient) RestClient.retrofit().callFactory()).dispatcher().runningCallsCount();
         }
         return calls;
+    }
+
+    /** Taps a group of Home's drawer. */
+    public static void openDrawerGroup(HomeActivity home, int group) {
+        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
+        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(group, false, null, drawer), group, group);
+    }
+
+    /**
+     * Picks an image in the photo dialog's gallery item, and returns it to the screen as Android's
+     * picker would.
+     */
+    public static void pickFromGallery(Activity screen, String uri) {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Uri picked = Uri.parse(uri);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -1,21 +1,14 @@
 package fitnessapp.barqapps;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import fitnessapp.barqapps.models.login.LoginModel;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
@@ -43,12 +36,7 @@ public class EditProfileActivityTest extends AppTestBase {
         settle();
         ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(1).performClick();
         edit.findViewById(R.id.edit_profile_image).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Uri picked = Uri.parse("content://media/external/images/media/9");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(edit, "content://media/external/images/media/9");
         settle();
         edit.findViewById(R.id.tv_save).performClick();
         settle();

@@ -1,6 +1,5 @@
 package fitnessapp.barqapps;
 
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +16,7 @@ public class FaqTest extends AppTestBase {
     @Test
     public void questionsOpenTheirAnswersWhereLikeThenDislikeReachTheBackendAndStay() {
         HomeActivity home = start(HomeActivity.class);
-        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
-        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(5, false, null, drawer), 5, 5);
+        openDrawerGroup(home, 5);
         FAQ_Activity_Main faq = next(home, FAQ_Activity_Main.class);
         ListView list = faq.findViewById(R.id.fv_list);
         assertEquals(4, list.getAdapter().getCount());

@@ -1,7 +1,6 @@
 package fitnessapp.barqapps;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -15,8 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NutritionListActivityTest extends AppTestBase {
 
     private static NutritionListActivity openFromDrawer(HomeActivity home) {
-        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
-        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(2, false, null, drawer), 2, 2);
+        openDrawerGroup(home, 2);
         return next(home, NutritionListActivity.class);
     }
 

@@ -1,12 +1,6 @@
 package fitnessapp.barqapps;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,11 +8,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import fitnessapp.barqapps.models.login.LoginModel;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
@@ -52,14 +43,7 @@ public class SignUpStepsActivityTest extends AppTestBase {
 
         // Step 2: a photo from the gallery, name and gender.
         signUp.findViewById(R.id.iv_user_image).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(signUp.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        Intent chooser = shadowOf(signUp).getNextStartedActivityForResult().intent;
-        shadowOf(signUp).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        pickFromGallery(signUp, "content://media/external/images/media/7");
         next(signUp, R.id.ll_second_sign_up, "Please select your gender.");
         ((EditText) signUp.findViewById(R.id.et_name)).setText("Cara");
         ((Spinner) signUp.findViewById(R.id.spnr_sex)).setSelection(2);

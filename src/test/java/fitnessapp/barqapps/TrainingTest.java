@@ -3,7 +3,6 @@ package fitnessapp.barqapps;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
@@ -45,8 +44,7 @@ public class TrainingTest extends AppTestBase {
     public void aPlanDayIsTrainedThroughAndShowsCompleteOnTheCalendar() throws Exception {
         signIn("ann@mail.example", false);
         HomeActivity home = start(HomeActivity.class);
-        ExpandableListView drawer = home.findViewById(R.id.contractor_expandable);
-        drawer.performItemClick(drawer.getExpandableListAdapter().getGroupView(1, false, null, drawer), 1, 1);
+        openDrawerGroup(home, 1);
         Training_Schedule training = next(home, Training_Schedule.class);
         training.openInfoFragement(null);
         settle();
