@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * The words of a picker strip (years, months); a tapped word scrolls to the middle.
+ * The words of a picker strip (years, months), five to its width; a tapped word scrolls to the middle.
  */
 public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.TextVH> {
 
@@ -28,10 +28,10 @@ public class PickerAdapter extends RecyclerView.Adapter<PickerAdapter.TextVH> {
     public TextVH onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(context);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad / 2, pad, pad / 2);
+        view.setPadding(0, pad / 2, 0, pad / 2);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(18);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setLayoutParams(new RecyclerView.LayoutParams(recyclerView.getWidth() / 5, ViewGroup.LayoutParams.MATCH_PARENT));
         return new TextVH(view);
     }
 

@@ -1,6 +1,7 @@
 package fitnessapp.barqapps;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +63,9 @@ public class TrainingTest extends AppTestBase {
         settle();
 
         CalenderView_Activity calendar = next(training, CalenderView_Activity.class);
+        RecyclerView years = calendar.findViewById(R.id.rv), months = calendar.findViewById(R.id.rv1);
+        assertEquals(new SimpleDateFormat("yyyy MMM", Locale.ENGLISH).format(new Date()),
+                ((TextView) years.findChildViewUnder(years.getWidth() / 2f, 1)).getText() + " " + ((TextView) months.findChildViewUnder(months.getWidth() / 2f, 1)).getText());
         int pending = calendar.getResources().getColor(R.color.pending_color);
         assertEquals(pending, todaysColor(calendar));
         tapToday(calendar);
