@@ -17,7 +17,7 @@ public class DonutProgress extends View {
     private int finishedColor = Color.rgb(245, 124, 0);
     private int unfinishedColor = Color.WHITE;
     private float unfinishedWidth = 10f;
-    private int textColor = Color.WHITE;
+    private int textColor = Color.TRANSPARENT;
 
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
