@@ -1,6 +1,7 @@
 package fisk.chipcloud;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,8 @@ public class ChipCloud implements View.OnClickListener {
         int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(2 * pad);
+        // An opaque fill for the config's colour filter to colour; a shape with no fill draws nothing.
+        background.setColor(Color.WHITE);
         chip.setBackground(background);
         chip.setPadding(pad, pad / 2, pad, pad / 2);
         chip.setLabel(label);

@@ -18,10 +18,9 @@ class ConfigHelper {
         // With a null config the Check keeps whatever look it was inflated with; nothing here
         // throws on null.
         if (config != null) {
-            // SRC mode replaces the background's pixels with the flat chip colour, so the
-            // drawable's own colours never show through; only its shape (alpha) is kept by the
-            // view.
-            check.getBackground().setColorFilter(config.uncheckedChipColor, PorterDuff.Mode.SRC);
+            // SRC_IN paints the flat chip colour only where the background drawable has pixels, so
+            // its own colours never show through while its shape (alpha) is kept.
+            check.getBackground().setColorFilter(config.uncheckedChipColor, PorterDuff.Mode.SRC_IN);
             check.setTextColor(config.uncheckedTextColor);
 
             // If we have a custom Typeface defined then apply it
@@ -43,10 +42,10 @@ class ConfigHelper {
             // Both branches must set colour and text together, or a toggled chip keeps the
             // previous state's text colour.
             if (check.isChecked()) {
-                check.getBackground().setColorFilter(config.checkedChipColor, PorterDuff.Mode.SRC);
+                check.getBackground().setColorFilter(config.checkedChipColor, PorterDuff.Mode.SRC_IN);
                 check.setTextColor(config.checkedTextColor);
             } else {
-                check.getBackground().setColorFilter(config.uncheckedChipColor, PorterDuff.Mode.SRC);
+                check.getBackground().setColorFilter(config.uncheckedChipColor, PorterDuff.Mode.SRC_IN);
                 check.setTextColor(config.uncheckedTextColor);
             }
         }
