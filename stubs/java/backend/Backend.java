@@ -49,6 +49,7 @@ public class Backend {
     private final Set<String> subscribedNumbers = new HashSet<>();
     public final List<Map<String, String>> contactMessages = new ArrayList<>();
     private int nextId = 100;
+    private String minAppVersion = "";
     private String base;
 
     private Backend(int port) throws IOException {
@@ -106,6 +107,11 @@ public class Backend {
         receipts.add(signedData);
     }
 
+    /** A test's own call: apps older than this version are told to update. */
+    public synchronized void requireAppVersion(String version) {
+        minAppVersion = version;
+    }
+
     /** A test's own call: this phone number has an operator subscription. */
     public synchronized void registerSubscribedNumber(String msisdn) {
         subscribedNumbers.add(msisdn);
@@ -145,7 +151,8 @@ public class Backend {
             case "settings":
                 return updateUser(p, "is_notification", "Settings saved");
             case "deviceToken":
-                return updateUser(p, "device_token", "Token saved");
+                return p.getOrDefault("app_version", "").compareTo(minAppVersion) < 0
+                        ? fail("Update your app version") : updateUser(p, "device_token", "Token saved");
             case "forgotPassword":
                 return findUser("email", p.get("email")) != null
                         ? ok("A reset link was sent to " + p.get("email")) : fail("No account with this e-mail");

@@ -353,7 +353,8 @@ public class EditProfileActivity extends BaseActivity {
                                         if (newIndex.get(condition).toString().equals(check)) {
                                             newIndex.remove(condition);
                                             if (strIdNewList.size() > 0) {
-                                                strIdNewList.remove(condition);
+                                                // The ids are listed in goal order, not in index order: remove this goal's id.
+                                                strIdNewList.remove(String.valueOf(payloadGoals.get(ii).getId()));
                                             }
                                         }
                                     }
@@ -394,7 +395,7 @@ public class EditProfileActivity extends BaseActivity {
         spinnerSex.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
-                if (strGender.equalsIgnoreCase("0")) {
+                if ("0".equalsIgnoreCase(strGender)) {
                     if (position == 0) {
                         ((TextView) parent.getChildAt(0)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
                     } else {
@@ -435,7 +436,7 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
 
-                if (!strWeight.equalsIgnoreCase(getResources().getString(R.string.current_weight))) {
+                if (!getResources().getString(R.string.current_weight).equalsIgnoreCase(strWeight)) {
                     if (position == 0) {
                         ((TextView) parent.getChildAt(0)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_color_item));
                     } else {
@@ -475,7 +476,7 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
 
-                if (!strHeight.equalsIgnoreCase(getResources().getString(R.string.current_height))) {
+                if (!getResources().getString(R.string.current_height).equalsIgnoreCase(strHeight)) {
                     if (position == 0) {
                         ((TextView) parent.getChildAt(0)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_color_item));
                     } else {
@@ -729,7 +730,8 @@ public class EditProfileActivity extends BaseActivity {
                     if (response.body().getSuccess().equalsIgnoreCase("true")) {
                         LoginModel loginModel = response.body();
                         if (!isNullOrEmpty(etPass.getText().toString().trim())) {
-                            SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim());
+                            // A mask, not the password: it marks an e-mail account and fills the hidden password field.
+                            SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim().replaceAll(".", "*"));
                         }
                         SharedPreferenceManager.getSharedInstance().saveLoginModel(loginModel);
                         Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
@@ -739,7 +741,8 @@ public class EditProfileActivity extends BaseActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
+                    Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body() != null
+                            ? response.body().getMessage() : getResources().getString(R.string.somethingwentwrong));
                 }
             }
 

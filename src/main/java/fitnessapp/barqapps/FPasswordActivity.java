@@ -148,10 +148,9 @@ public class FPasswordActivity extends BaseActivity {
                         Fitness24Utils.getAppUtils(getApplicationContext()).showToast
                                 (getApplicationContext(), response.body().getMessage());
                     } else {
-                        // When the body is null this throws, and the catch below hides the overlay
-                        // and shows nothing.
-                        Fitness24Utils.getAppUtils(getApplicationContext()).showToast
-                                (getApplicationContext(), response.body().getMessage());
+                        // A null body (an error status) shows a general failure message.
+                        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body() != null
+                                ? response.body().getMessage() : getResources().getString(R.string.somethingwentwrong));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

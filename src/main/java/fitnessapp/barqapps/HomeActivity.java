@@ -265,12 +265,14 @@ public class HomeActivity extends BaseActivity {
 
         setExpandableListView();
 
-        // Returning true consumes every touch event. Because of this, the drawer toggles on each
-        // down, move and up event the hamburger icon receives.
+        // Returning true consumes every touch event; the drawer toggles once a tap, on its up
+        // event.
         ivHamburg.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                toggleDrawer(mDrawerLayout);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    toggleDrawer(mDrawerLayout);
+                }
                 return true;
             }
         });
@@ -340,7 +342,9 @@ public class HomeActivity extends BaseActivity {
                     if (response.body().getSuccess().equalsIgnoreCase("true")) {
 
                     } else if (response.body().getMessage().equalsIgnoreCase("Update your app version")) {
-                        isFinishing();
+                        if (!isFinishing()) {
+                            openAppUpdateDialog();
+                        }
                     } else if (isPremiumUser() && response.body().getMessage().equalsIgnoreCase("Your subscription is expired") && SharedPreferenceManager.getSharedInstance().getIntFromPreferences(AppConstants.SharedPreferenceKeys.SDK.getKey()) == 1) {
                         Toast.makeText(HomeActivity.this, "Your subscription is expired", Toast.LENGTH_SHORT).show();
                         if (Singleton.getInstance().loginModel == null) {
@@ -619,6 +623,7 @@ public class HomeActivity extends BaseActivity {
             progressLayout.setVisibility(View.GONE);
             FreeVideosModel model = SharedPreferenceManager.getSharedInstance().getFreeVideosFromPreferences();
             List<Payload> payloads = model.getPayload();
+            freePayloadsList.clear();
             freePayloadsList.addAll(model.getPayload());
         }
         //Setting Adapter
@@ -839,7 +844,7 @@ public class HomeActivity extends BaseActivity {
                         SharedPreferenceManager.getSharedInstance().setLongInPreferences(AppConstants.SharedPreferenceKeys.DASHBOARD_REFRESH_DB_TIME.getKey(), System.currentTimeMillis());
 
                         // Rebuilding the adapter re-reads the cached model, which was just saved,
-                        // and appends its payloads to freePayloadsList.
+                        // and refills freePayloadsList with its payloads.
                         setFreeAdapterAdapters();
 
                     } else if (freePayloadsList.size() > 0) {

@@ -198,7 +198,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             if (response.body().getSuccess().equalsIgnoreCase("true")) {
               LoginModel loginModel = response.body();
               if (!isNullOrEmpty(etPass.getText().toString().trim())) {
-                SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim());
+                // A mask, not the password: it marks an e-mail account and fills the hidden password field.
+                SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim().replaceAll(".", "*"));
               }
               SharedPreferenceManager.getSharedInstance().saveLoginModel(loginModel);
               Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
@@ -214,6 +215,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         } catch (Exception e) {
           e.printStackTrace();
           progressBar.setVisibility(View.GONE);
+          Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), getResources().getString(R.string.somethingwentwrong));
         }
       }
 
@@ -268,9 +270,13 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
           extras.putString("googlePhoto", strPhotoUri);
           sendUserAvailableCall("", extras.getString("googleId"), extras);
         }
+      } else {
+        // Cancelled or failed: the user stays on the login form.
+        progressBar.setVisibility(View.GONE);
       }
     } catch (Exception e) {
       e.printStackTrace();
+      progressBar.setVisibility(View.GONE);
     }
   }
 
@@ -314,7 +320,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
       @Override
       public void onFailure(Call<LoginModel> call, Throwable t) {
-        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), t.getMessage().toString());
+        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), t.getMessage() != null
+            ? t.getMessage() : getResources().getString(R.string.somethingwentwrong));
         progressBar.setVisibility(View.GONE);
       }
     });
@@ -323,7 +330,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
   @Override
   protected void onResume() {
     super.onResume();
-    if (googleApiClient.isConnected()) {
+    if (!googleApiClient.isConnected()) {
       googleApiClient.connect();
     }
     fireBaseAnalyticsCall(FirebaseAnalyticEvents.loginScreen, FirebaseAnalyticEvents.loginScreenOpen);

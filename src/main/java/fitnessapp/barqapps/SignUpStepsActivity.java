@@ -1011,6 +1011,7 @@ public class SignUpStepsActivity extends BaseActivity implements View.OnClickLis
                         sendRegistrationCall(ApplicationData.file);
                     } else {
                         Fitness24Utils.getAppUtils(SignUpStepsActivity.this).showToast(SignUpStepsActivity.this, getResources().getString(R.string.please_check_internet));
+                        setVisibilityOfLayout();
                     }
                 }
                 break;
@@ -1251,7 +1252,8 @@ public class SignUpStepsActivity extends BaseActivity implements View.OnClickLis
                                     if (response.body().getSuccess().equalsIgnoreCase("true")) {
                                         LoginModel loginModel = response.body();
                                         if (!isNullOrEmpty(etPass.getText().toString().trim())) {
-                                            SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim());
+                                            // A mask, not the password: it marks an e-mail account and fills the hidden password field.
+                                            SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.PASS.getKey(), etPass.getText().toString().trim().replaceAll(".", "*"));
                                         }
                                         SharedPreferenceManager.getSharedInstance().saveLoginModel(loginModel);
 
@@ -1261,6 +1263,9 @@ public class SignUpStepsActivity extends BaseActivity implements View.OnClickLis
                                         startActivity(intent);
                                         finish();
                                         rlProgress.setVisibility(View.GONE);
+                                    } else {
+                                        setVisibilityOfLayout();
+                                        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
                                     }
                                 } else {
 

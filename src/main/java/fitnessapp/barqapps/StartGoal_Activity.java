@@ -181,12 +181,15 @@ public class StartGoal_Activity extends AppCompatActivity {
         // The time part uses the 12-hour "hh", but only the date part before the space is used.
         // Locale.ENGLISH keeps the digits Western so the comparison with server dates holds.
         String todayString = simpleDateFormat.format(new Date());
-        userProfileImage=Singleton.getInstance().loginModel.getPayload().getProfile().getImage();
+        // A login model without a profile keeps the empty image.
+        if (Singleton.getInstance().loginModel.getPayload().getProfile() != null) {
+            userProfileImage=Singleton.getInstance().loginModel.getPayload().getProfile().getImage();
+        }
         String[] separated1 = todayString.split("\\s+");
 
         // The profile image is loaded again on every pass of the loop. Glide shows the placeholder
         // until the image arrives.
-        if (!userProfileImage.isEmpty()) {
+        if (userProfileImage != null && !userProfileImage.isEmpty()) {
             Glide.with(StartGoal_Activity.this).load(userProfileImage).apply(new RequestOptions().placeholder(R.drawable.profile_placeholder)).into(profileImageView);
 
         }

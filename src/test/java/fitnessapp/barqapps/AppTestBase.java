@@ -9,6 +9,8 @@ import android.widget.ExpandableListView;
 
 import backend.Backend;
 
+import com.sun.net.httpserver.HttpServer;
+
 import fitnessapp.barqapps.models.login.LoginModel;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
 import fitnessapp.barqapps.retrofit.NetworkInterface.NetworkPostServices;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,17 +45,37 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected Backend backend;
+    private HttpServer errors;
 
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(0);
-        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
+        answerFromBackend();
     }
 
     @After
     public void stopBackend() {
         System.clearProperty("api.host");
         backend.stop();
+        if (errors != null) {
+            errors.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with an error status and no body. */
+    protected void answerWithServerErrors() throws IOException {
+        errors = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errors.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errors.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + errors.getAddress().getPort());
+    }
+
+    /** Points the app back at the backend replacement. */
+    protected void answerFromBackend() {
+        System.setProperty("api.host", "http://127.0.0.1:" + backend.port());
     }
 
     /**

@@ -8,9 +8,12 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import fitnessapp.barqapps.models.login.LoginModel;
+import fitnessapp.barqapps.models.login.Profile;
+import fitnessapp.barqapps.preferences.AppConstants;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
 import fitnessapp.barqapps.retrofit.NetworkInterface.NetworkPostServices;
 import fitnessapp.barqapps.retrofit.RestClient;
@@ -64,5 +67,42 @@ public class EditProfileActivityTest extends AppTestBase {
         shadowOf(edit).receiveResult(reset, shadowOf(resetScreen).getResultCode(), shadowOf(resetScreen).getResultIntent());
         assertEquals("newpass1", ((EditText) edit.findViewById(R.id.et_pass)).getText().toString());
         assertEquals("true", api.postLoginData("key", "ann@mail.example", "newpass1", "android", "").execute().body().getSuccess());
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("********", SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.PASS.getKey()));
+    }
+
+    @Test
+    public void profileWithoutGenderOrSizesOpensAndAnUncheckedGoalIsTheOneDropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginModel login = signIn("ann@mail.example", false);
+        Profile profile = login.getPayload().getProfile();
+        profile.setGender(null);
+        profile.setJoin_date_weight(null);
+        profile.setCurrent_date_weight(null);
+        profile.setJoin_date_height(null);
+        profile.setCurrent_date_height(null);
+        // Goals 1 and 3 were picked as the third and the first chip.
+        profile.setGoals_index("2,0");
+        SharedPreferenceManager.getSharedInstance().saveLoginModel(login);
+        start(HomeActivity.class);
+        EditProfileActivity edit = start(EditProfileActivity.class);
+
+        ((Spinner) edit.findViewById(R.id.spnr_sex)).setSelection(2);
+        settle();
+        ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(0).performClick();
+        edit.findViewById(R.id.edit_profile_image).performClick();
+        pickFromGallery(edit, "content://media/external/images/media/9");
+        settle();
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+        NetworkPostServices api = new RestClient().createService(NetworkPostServices.class);
+        assertEquals("3", api.postLoginData("key", "ann@mail.example", "secret1", "android", "").execute().body()
+                .getPayload().getProfile().getGoals_id());
+
+        answerWithServerErrors();
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import fitnessapp.barqapps.preferences.AppConstants;
 import fitnessapp.barqapps.preferences.SharedPreferenceManager;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,8 @@ public class LoginActivityTest extends AppTestBase {
         home = next(login, HomeActivity.class);
         assertEquals("Ann", ((TextView) home.findViewById(R.id.view_profile)).getText().toString());
         assertEquals("Log out", ((TextView) home.findViewById(R.id.tv_sign_out_in)).getText().toString());
+        // Only a mask of the password is kept.
+        assertEquals("*******", SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.PASS.getKey()));
     }
 
     @Test
@@ -66,5 +69,9 @@ public class LoginActivityTest extends AppTestBase {
         forgot.findViewById(R.id.ll_confirm_email).performClick();
         settle();
         assertEquals("A reset link was sent to ann@mail.example", ShadowToast.getTextOfLatestToast());
+        answerWithServerErrors();
+        forgot.findViewById(R.id.ll_confirm_email).performClick();
+        settle();
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }

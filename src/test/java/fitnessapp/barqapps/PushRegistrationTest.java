@@ -1,11 +1,15 @@
 package fitnessapp.barqapps;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import fitnessapp.barqapps.gcm.GCMRegistrationIntentService;
+import fitnessapp.barqapps.preferences.AppConstants;
+import fitnessapp.barqapps.preferences.SharedPreferenceManager;
 import fitnessapp.barqapps.utils.Fitness24Utils;
 
 import static org.junit.Assert.assertEquals;
@@ -32,5 +36,14 @@ public class PushRegistrationTest extends AppTestBase {
         home.pause().resume();
         settle();
         assertEquals(token, backend.deviceToken(userId));
+    }
+
+    @Test
+    public void anOutdatedAppIsAskedToUpdate() {
+        backend.requireAppVersion("2.0");
+        SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.GCM_TOKEN.getKey(), "token-1");
+        start(HomeActivity.class);
+        assertEquals("A new version of the app is available. Update now?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }

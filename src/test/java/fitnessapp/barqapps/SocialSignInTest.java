@@ -30,6 +30,12 @@ public class SocialSignInTest extends AppTestBase {
     @Test
     public void newGoogleUserGoesOnToSignUpPrefilled() throws Exception {
         LoginActivity login = start(LoginActivity.class);
+        // A cancelled sign-in leaves the form as it was.
+        login.findViewById(R.id.iv_google).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.progress_bar).getVisibility());
+        shadowOf(login).callOnActivityResult(9001, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, login.findViewById(R.id.progress_bar).getVisibility());
+
         GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", "g-1").put("email", "eve@mail.example")
                 .put("displayName", "Eve").put("expirationTime", Long.MAX_VALUE / 1000).put("obfuscatedIdentifier", "g-1")
                 .put("grantedScopes", new org.json.JSONArray()).toString());

@@ -121,6 +121,8 @@ public class TrainingTest extends AppTestBase {
         settle();
         CalenderView_Activity calendar = next(training, CalenderView_Activity.class);
         assertEquals(10, fitnessapp.barqapps.singleton.Singleton.getInstance().getWorkingDaysinPlan());
+        // A profile with no image value opens the day cards too.
+        fitnessapp.barqapps.singleton.Singleton.getInstance().loginModel.getPayload().getProfile().setImage(null);
         tapToday(calendar);
         StartGoal_Activity goal = next(calendar, StartGoal_Activity.class);
         assertEquals(10, ((ViewGroup) goal.findViewById(R.id.linear_listview)).getChildCount());
