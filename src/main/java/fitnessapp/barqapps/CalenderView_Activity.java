@@ -235,6 +235,9 @@ public class CalenderView_Activity extends AppCompatActivity  {
         Calendar calendarDate = Calendar.getInstance();
         final int currentMonth = calendarDate.get(Calendar.MONTH); // Note: zero based!
         final int currentDay = calendarDate.get(Calendar.DAY_OF_MONTH);
+        // The pickers open on this year and month, so moving only one of them keeps the other.
+        localMonth = months.get(currentMonth + 5);
+        localYear = String.valueOf(calendarDate.get(Calendar.YEAR));
 
         monthAdapter = new PickerAdapter(this, getDatamonth(months), monthRecycler);
 

@@ -153,11 +153,11 @@ public class ChallengeActivity extends AppCompatActivity {
         finish();
     }
     /**
-     * This is a non-static inner fragment, so it holds a reference to the activity. The lint check
-     * that flags this is suppressed.
+     * A static nested fragment with the default constructor, so Android can create it again after
+     * a rotation or a process restore.
      */
     @SuppressLint("ValidFragment")
-    public class MyDialogFragmentS extends DialogFragment {
+    public static class MyDialogFragmentS extends DialogFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -213,7 +213,7 @@ public class ChallengeActivity extends AppCompatActivity {
                    totalValue.setText(getTotalPushUps()+"");
                 }else{
                     Toast.makeText(ChallengeActivity.this, getResources().getString(R.string.nochallengefound), Toast.LENGTH_SHORT).show();
-
+                    finish();
                 }
             }
             @Override
@@ -426,6 +426,7 @@ public class ChallengeActivity extends AppCompatActivity {
                     }
                 }else{
                     Toast.makeText(ChallengeActivity.this, getResources().getString(R.string.nochallengefound), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
             @Override

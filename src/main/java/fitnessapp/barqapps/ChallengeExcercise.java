@@ -231,12 +231,11 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
         resetTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset returns to the first set with a cleared stopwatch, but previousTime is not
-                // cleared, so the next reported set times still subtract the earlier first-set
-                // value.
+                // Reset returns to the first set with a cleared stopwatch and set times.
                 textView.setVisibility(View.VISIBLE);
                 pauseTimer();
                 resetTimer();
+                previousTime = 0;
                 startTimer();
                 globalsetInedx = 0;
                 forFirstCounter();
@@ -309,14 +308,28 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
         mSensorManager.unregisterListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The stopwatch and the rest countdown stop with the screen.
+        handler.removeCallbacks(runnable);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
 
     @Override
     public void onSensorChanged(SensorEvent event) {
         // A proximity reading of 0 means something is near the sensor; each near event counts one
-        // repetition down, and reaching exactly 0 ends the set. Further near events after that
+        // repetition down, and reaching exactly 0 ends the set. Near events after the last set
         // drive the counter negative, so the set-end block runs only once per set.
         if ((event.values[0] == 0)) {
+            // While resting, or waiting for the server after a set, near readings count nothing.
+            if (restLinaer.getVisibility() == View.VISIBLE) {
+                return;
+            }
             counter--;
             if (counter == 0) {
                 updateSetCall();
@@ -345,9 +358,8 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
     private void updateSetCall() {
         int timer = 0;
         // The first finished set sends its full elapsed stopwatch seconds and stores them; later
-        // sets send elapsed seconds minus that first value, not minus the previous set. For
-        // example, if the first set ends at 0:40 and the second at 1:30, the second set is
-        // reported as 50.
+        // sets send the seconds since the previous set ended. For example, if the first set ends
+        // at 0:40 and the second at 1:30, the second set is reported as 50.
         if (previousTime == 0) {
             timer = (Minutes * 60) + Seconds;
             previousTime = timer;
@@ -355,6 +367,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
         } else {
             timer = (Minutes * 60) + Seconds;
             timer = timer - previousTime;
+            previousTime += timer;
         }
 
         try {
@@ -428,9 +441,10 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
 
     public void pauseTimer() {
 
-        // Folding the current run into TimeBuff keeps the total across pauses; calling this twice
-        // without a start in between adds the same run twice.
+        // Folding the current run into TimeBuff keeps the total across pauses; the run is then
+        // cleared, so a second call without a start in between adds nothing.
         TimeBuff += MillisecondTime;
+        MillisecondTime = 0L;
         handler.removeCallbacks(runnable);
         resetTimer.setEnabled(true);
     }
@@ -456,7 +470,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
         public void run() {
             // Elapsed time is TimeBuff, the sum of earlier runs, plus the time since the last
             // start. For example, UpdateTime 3725000 gives Seconds 3725, Minutes 62, Seconds 5 and
-            // hour 1. Minutes is not reduced mod 60, so that case shows 01:62:05.
+            // hour 1. Minutes stays whole for the set times; the display shows 01:02:05.
             MillisecondTime = SystemClock.uptimeMillis() - StartTime;
             UpdateTime = TimeBuff + MillisecondTime;
             Seconds = (int) (UpdateTime / 1000);
@@ -468,7 +482,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
             hour = (Minutes / 60);
             MilliSeconds = (int) (UpdateTime % 1000);
             stopwatch.setText(("" + String.format(Locale.ENGLISH, "%02d", hour)) + ":"
-                    + ("" + String.format(Locale.ENGLISH, "%02d", Minutes)) + ":"
+                    + ("" + String.format(Locale.ENGLISH, "%02d", Minutes % 60)) + ":"
                     + ("" + String.format(Locale.ENGLISH, "%02d", Seconds)));
             handler.postDelayed(this, 100);
         }

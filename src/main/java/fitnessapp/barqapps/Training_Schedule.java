@@ -419,7 +419,7 @@ public class Training_Schedule extends AppCompatActivity {
                     return;
                 }
 
-                String str = response.body().toString();
+                String str = String.valueOf(response.body());
 
 
                 // A null body, payload or plan data throws here and is reported as "no plan

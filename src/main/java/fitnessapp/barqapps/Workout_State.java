@@ -95,6 +95,7 @@ public class Workout_State extends AppCompatActivity {
     private AdaptiveTrackSelection.Factory mAdaptiveTrackSelectionFactory;
     private LoadControl mLoadControl;
     private SimpleExoPlayer mSimpleExoPlayer;
+    private String mediaUrl;
     private DefaultBandwidthMeter mBandwidthMeter;
     private DataSource.Factory mDataSourceFactory;
     private DataSource.Factory mFactory;
@@ -228,7 +229,7 @@ public class Workout_State extends AppCompatActivity {
                     cancelPreviousTimer();
                     resetTimer(restTimerValue);
                 } else {
-                    globalVideoIndex++;
+                    globalVideoIndex = currentDayExcercisesArrayList.size();
                     completeState();
 
                 }
@@ -411,7 +412,7 @@ public class Workout_State extends AppCompatActivity {
         final float[] time = {0};
         dounutProgress.setProgress(0);
 
-        dounutProgress.setTextColor(R.color.transparent);
+        dounutProgress.setTextColor(getResources().getColor(R.color.transparent));
         dounutProgress.setUnfinishedStrokeWidth(getResources().getColor(R.color.transparent));
         dounutProgress.setFinishedStrokeColor(getResources().getColor(R.color.white));
 
@@ -961,13 +962,15 @@ public class Workout_State extends AppCompatActivity {
     }
 
     private void playMedia(String url) {
+        // The previous player is released before the new one is built.
+        stopMedia();
+        mediaUrl = url;
 
         mBandwidthMeter = new DefaultBandwidthMeter();
         mAdaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(mBandwidthMeter);
         mTrackSelector = new DefaultTrackSelector(mAdaptiveTrackSelectionFactory);
         mLoadControl = new DefaultLoadControl();
-        // Every call builds a new player and attaches it to the view. Nothing here releases the
-        // previous one.
+        // Every call builds a new player and attaches it to the view.
         mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, mTrackSelector, mLoadControl);
         mSimpleExoPlayerView.setPlayer(mSimpleExoPlayer);
 
@@ -993,8 +996,25 @@ public class Workout_State extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The player released on pause is built again for the same video.
+        if (mSimpleExoPlayer == null && mediaUrl != null) {
+            playMedia(mediaUrl);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        stopMedia();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // No countdown goes on, or builds a player, after the screen is gone.
+        cancelPreviousTimer();
         stopMedia();
     }
 
@@ -1005,5 +1025,6 @@ public class Workout_State extends AppCompatActivity {
         }
         mSimpleExoPlayer.stop();
         mSimpleExoPlayer.release();
+        mSimpleExoPlayer = null;
     }
 }

@@ -27,12 +27,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
     protected Backend backend;
     private HttpServer errors;
 
@@ -56,6 +60,7 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         System.clearProperty("api.host");
+        CONTROLLERS.clear();
         backend.stop();
         if (errors != null) {
             errors.stop(0);
@@ -146,9 +151,16 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** What started this screen: it pauses, resumes, remakes or ends the screen as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T screen) {
+        return (ActivityController<T>) CONTROLLERS.get(screen);
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

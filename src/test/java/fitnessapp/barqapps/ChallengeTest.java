@@ -17,8 +17,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.List;
+
+import fitnessapp.barqapps.models.challenge.SetsDatum;
+import fitnessapp.barqapps.retrofit.api_service.ApiUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +60,16 @@ public class ChallengeTest extends AppTestBase {
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(sensors).addSensor(proximity);
-        signIn("ann@mail.example", false);
+        String userId = signIn("ann@mail.example", false).getPayload().getUser().getId();
         HomeActivity home = start(HomeActivity.class);
         ChallengeActivity challenge = openPushUps(home);
         assertEquals("Start Push-up Challenge", text(challenge, R.id.challengebtn));
+        // The info box comes back when the screen is made again, as after a rotation.
+        challenge.appearInfoBox(null);
+        settle();
+        challenge = controller(challenge).recreate().get();
+        settle();
+        assertNotNull(challenge.getFragmentManager().findFragmentByTag("txn_tag"));
         challenge.openInfoFragementChallenges(null);
         settle();
         DialogFragment walkthrough = (DialogFragment) challenge.getSupportFragmentManager().findFragmentByTag("FragmentDialog");
@@ -71,14 +82,29 @@ public class ChallengeTest extends AppTestBase {
         today.startChallengeExcercise(null);
         ChallengeExcercise exercise = next(today, ChallengeExcercise.class);
         assertEquals("6", text(exercise, R.id.countertv));
+        Duration set = Duration.ofSeconds(20), rest = Duration.ofSeconds(11);
+        shadowOf(Looper.getMainLooper()).idleFor(set);
         reps(6);
         assertEquals(View.VISIBLE, exercise.findViewById(R.id.restLinear).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        // Near readings while resting count nothing.
+        reps(2);
+        shadowOf(Looper.getMainLooper()).idleFor(rest);
         assertEquals("7", text(exercise, R.id.countertv));
+        shadowOf(Looper.getMainLooper()).idleFor(set);
         reps(7);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        shadowOf(Looper.getMainLooper()).idleFor(rest);
+        shadowOf(Looper.getMainLooper()).idleFor(set);
         reps(8);
         assertTrue(exercise.findViewById(R.id.completebtn).isEnabled());
+        // Each set reports its own time: the second and the third took as long.
+        List<SetsDatum> sets = ApiUtils.getAPIService().getChallengePlan(userId, "1").execute().body().getPayload()
+                .getLevelData().get(0).getDaysData().get(0).getSetsData();
+        assertEquals(sets.get(1).getBestTime(), sets.get(2).getBestTime());
+        // Stopping, then training on, counts each run of the stopwatch once.
+        exercise.finishChallengeLevel(null);
+        exercise.findViewById(R.id.keepttrainingex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:01:02", text(exercise, R.id.stopWatchTv));
         exercise.findViewById(R.id.completebtn).performClick();
         settle();
         assertTrue(exercise.isFinishing());
@@ -99,5 +125,20 @@ public class ChallengeTest extends AppTestBase {
         days.getChildAt(0).performClick();
         exercise = next(levels, ChallengeExcercise.class);
         assertEquals("Push-up sets for today 1", text(exercise, R.id.set_today));
+
+        // Left while counting, the screen's stopwatch stops; left while resting, so does its
+        // countdown.
+        assertStopsWhenLeft(exercise);
+        days.getChildAt(0).performClick();
+        exercise = next(levels, ChallengeExcercise.class);
+        reps(6);
+        assertStopsWhenLeft(exercise);
+    }
+
+    private void assertStopsWhenLeft(ChallengeExcercise exercise) {
+        controller(exercise).pause().stop().destroy();
+        String stopped = text(exercise, R.id.stopWatchTv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(stopped, text(exercise, R.id.stopWatchTv));
     }
 }

@@ -1,5 +1,6 @@
 package fitnessapp.barqapps;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,10 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,6 +72,13 @@ public class TrainingTest extends AppTestBase {
         RecyclerView years = calendar.findViewById(R.id.rv), months = calendar.findViewById(R.id.rv1);
         assertEquals(new SimpleDateFormat("yyyy MMM", Locale.ENGLISH).format(new Date()),
                 ((TextView) years.findChildViewUnder(years.getWidth() / 2f, 1)).getText() + " " + ((TextView) months.findChildViewUnder(months.getWidth() / 2f, 1)).getText());
+        // Moving only the year picker keeps the month shown.
+        years.scrollBy(years.getWidth() / 5, 0);
+        years.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        assertEquals(new SimpleDateFormat("yyyy MMM", Locale.ENGLISH).format(nextYear.getTime()), new SimpleDateFormat("yyyy MMM", Locale.ENGLISH)
+                .format(((CompactCalendarView) calendar.findViewById(R.id.compactcalendar_view)).getFirstDayOfCurrentMonth()));
         int pending = calendar.getResources().getColor(R.color.pending_color);
         assertEquals(pending, todaysColor(calendar));
         tapToday(calendar);
@@ -83,11 +96,16 @@ public class TrainingTest extends AppTestBase {
         TextView current = workout.findViewById(R.id.exerciseType_ws);
         assertEquals("Get ready", current.getText().toString());
         View complete = workout.findViewById(R.id.complete_btn_ws);
-        View right = workout.findViewById(R.id.lrightArrow_ws);
+        View right = workout.findViewById(R.id.lrightArrow_ws), left = workout.findViewById(R.id.leftArrow_ws);
         View ring = workout.findViewById(R.id.progressbarRelative);
         View play = workout.findViewById(R.id.donut_progress_imageView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Push-ups", current.getText().toString());
+        // Back from the background, the exercise's video can play again.
+        SimpleExoPlayerView video = workout.findViewById(R.id.video_controller);
+        controller(workout).pause().resume();
+        SimpleExoPlayer player = video.getPlayer();
+        assertNotNull(player.getMediaSource());
         // As the user does: start each exercise's countdown on the ring, go on when it is done.
         ring.performClick();
         for (int second = 0; second < 600 && complete.getVisibility() != View.VISIBLE; second++) {
@@ -100,9 +118,22 @@ public class TrainingTest extends AppTestBase {
             }
         }
         assertEquals(View.VISIBLE, complete.getVisibility());
+        // The next exercise's player took the place of the first one, which is released.
+        assertNull(player.getMediaSource());
+        // A second tap on the right arrow keeps the complete screen; the left arrow goes back.
+        right.performClick();
+        left.performClick();
+        assertEquals(View.GONE, complete.getVisibility());
+        right.performClick();
+        assertEquals(View.VISIBLE, complete.getVisibility());
         complete.performClick();
         settle();
         calendar = next(workout, CalenderView_Activity.class);
+        // Left during its first countdown, a workout builds no player afterwards.
+        Workout_State leaving = start(Workout_State.class, new Intent().putExtra("activityStatus", 0));
+        controller(leaving).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(((SimpleExoPlayerView) leaving.findViewById(R.id.video_controller)).getPlayer());
 
         // A later visit reads the finished day from the backend.
         training = start(Training_Schedule.class);
