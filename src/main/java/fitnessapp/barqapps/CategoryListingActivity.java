@@ -189,6 +189,7 @@ public class CategoryListingActivity extends BaseActivity implements AdapterView
                         categoryPayloadArrayList.addAll(response.body().getPayload());
                         fvList.setVisibility(View.VISIBLE);
                         categoryVideosAdapter.notifyDataSetChanged();
+                        progressBar.setVisibility(View.GONE);
                     } else {
                         // Once earlier pages have loaded, an empty later page hides the empty view
                         // instead of showing it, so the rows already on screen stay on their own.
@@ -210,7 +211,9 @@ public class CategoryListingActivity extends BaseActivity implements AdapterView
             @Override
             public void onFailure(Call<CategoryVideosModel> call, Throwable t) {
                 progressLayout.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                // Rows already shown stay on their own, as for an empty later page.
+                emptyView.setVisibility(categoryPayloadArrayList.size() > 0 ? View.GONE : View.VISIBLE);
 
             }
 

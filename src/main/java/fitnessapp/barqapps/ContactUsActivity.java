@@ -243,7 +243,8 @@ public class ContactUsActivity extends BaseActivity {
                         etEmail.setText("");
                         etMessage.setText("");
                     } else {
-                        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
+                        Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body() != null
+                                ? response.body().getMessage() : getResources().getString(R.string.somethingwentwrong));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -149,7 +149,8 @@ public class FVListingActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onFailure(Call<FeaturedVideosModel> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Fitness24Utils.getAppUtils(FVListingActivity.this).snakeBar(rlMain, getResources().getString(R.string.please_check_internet));
             }
 
         });

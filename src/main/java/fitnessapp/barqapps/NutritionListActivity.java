@@ -254,6 +254,7 @@ public class NutritionListActivity extends BaseActivity implements AdapterView.O
      */
     private void sendCallToServer() {
         if (isOnline()) {
+            noWifiView.setVisibility(View.GONE);
             getNutritionVideosData(0);
             fvList.setOnScrollListener(mEndlessScrollListener);
             fvList.setOnItemClickListener(this);

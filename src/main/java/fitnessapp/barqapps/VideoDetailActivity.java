@@ -219,12 +219,16 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
         if (isOnline()) {
             getDetailVideos(userId, id);
 
-            // The progress view is only restored here when recovering from the no-wifi state.
+            // The progress view is restored here when recovering from the no-wifi or the empty
+            // state.
             if (noWifiView.getVisibility() == View.VISIBLE) {
                 noWifiView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
 
+            } else if (emptyView.getVisibility() == View.VISIBLE) {
+                emptyView.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.VISIBLE);
             }
 
 
@@ -249,7 +253,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                             progressLayout.setVisibility(View.GONE);
                             // Success is the string "true", compared case-insensitively. Any other
                             // reply goes to the expired-subscription check, which throws on a null
-                            // body and is then swallowed by the catch below.
+                            // body, success or message; the catch below then shows the empty view.
                             if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                                 mainDetail.setVisibility(View.VISIBLE);
                                 detailPayloadArrayList = response.body().getPayload();
@@ -274,7 +278,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            emptyView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -400,9 +404,11 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                         // RelatedVideo at the same index while the row is built.
                         RelatedVideo obj = (RelatedVideo) v.getTag();
 
-                        // Guests are sent to login, and the progress view stays visible because no
+                        // Guests are sent to login, and the details they leave stay shown, as no
                         // request is made.
                         if (userId.equalsIgnoreCase("1")) {
+                            mainDetail.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.GONE);
                             Intent intent = new Intent(VideoDetailActivity.this, LoginActivity.class);
                             startActivity(intent);
                         } else {
@@ -540,8 +546,8 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     }
 
     /**
-     * Playback is stopped and released on both pause and stop. The player is only rebuilt when
-     * detail data loads again, so after resuming this screen has no active player.
+     * Playback is stopped and released on both pause and stop; resuming builds the player again
+     * for the loaded video.
      */
     @Override
     protected void onPause() {
@@ -555,6 +561,9 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     protected void onResume() {
         super.onResume();
         Fitness24Utils.getAppUtils(this).hideStatusBarOnTouch(this);
+        if (detailPayloadArrayList != null) {
+            playMedia(detailPayloadArrayList.getUrl());
+        }
 
         try {
 
@@ -604,9 +613,11 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     }
 
     /**
-     * The player is built fresh on every call and starts paused, so the user must press play.
+     * The previous player is released and a fresh one built on every call; it starts paused, so
+     * the user must press play.
      */
     private void playMedia(String videoUrl) {
+        stopMedia();
         mBandwidthMeter = new DefaultBandwidthMeter();
         //2. Create the track selection factory
         mAdaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(mBandwidthMeter);

@@ -1,5 +1,6 @@
 package fitnessapp.barqapps;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,5 +39,13 @@ public class FaqTest extends AppTestBase {
         detail = next(faq, faq_detail_view.class);
         ImageView sad = detail.findViewById(R.id.sadface);
         assertEquals(R.drawable.sad_faced, shadowOf(sad.getDrawable()).getCreatedFromResId());
+
+        // The like-to-dislike post reaches the rating path too.
+        detail.sendPost("", "");
+        settle();
+        assertEquals(1, backend.question(2).get("dislike").getAsInt());
+        // An answer with no date opens without one.
+        detail = start(faq_detail_view.class, new Intent().putExtra("qs", "Q").putExtra("ans", "A").putExtra("q_id", "1"));
+        assertEquals("Support: ", ((TextView) detail.findViewById(R.id.dateView)).getText().toString());
     }
 }

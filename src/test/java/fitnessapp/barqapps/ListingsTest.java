@@ -2,6 +2,7 @@ package fitnessapp.barqapps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class ListingsTest extends AppTestBase {
         click(listing, 0);
         VideoDetailActivity detail = next(listing, VideoDetailActivity.class);
         assertEquals("High knees", ((android.widget.TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+
+        // A next page that can't be fetched leaves no loader turning.
+        backend.stop();
+        scrollToEnd(listing);
+        assertEquals(View.GONE, listing.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

@@ -1,11 +1,20 @@
 package fitnessapp.barqapps;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import fitnessapp.barqapps.adapter.NutritionAdapter;
 import fitnessapp.barqapps.models.nutrition.Payload;
 
 import static org.junit.Assert.assertEquals;
@@ -33,10 +42,30 @@ public class NutritionListActivityTest extends AppTestBase {
 
         Payload video = (Payload) list.getAdapter().getItem(9);
         assertEquals(View.VISIBLE, list.getAdapter().getView(9, null, list).findViewById(R.id.ll_video).getVisibility());
+        // A video without a view count is drawn too.
+        Payload uncounted = new Gson().fromJson("{\"id\":3,\"type\":\"video\",\"title\":\"Meal prep\"}", Payload.class);
+        assertEquals(View.VISIBLE, new NutritionAdapter(nutrition, new ArrayList<>(Collections.singletonList(uncounted)))
+                .getView(0, null, list).findViewById(R.id.ll_video).getVisibility());
         list.performItemClick(null, 9, 0);
         VideoDetailActivity detail = next(nutrition, VideoDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.main_detail).getVisibility());
         assertEquals(2, video.getId());
+    }
+
+    @Test
+    public void offlineTheNoWifiViewShowsAndATapOnlineLoadsTheList() throws Exception {
+        signIn("ann@mail.example", true);
+        start(HomeActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NutritionListActivity nutrition = start(NutritionListActivity.class);
+        assertEquals(View.VISIBLE, nutrition.findViewById(R.id.no_wifi_view).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        nutrition.findViewById(R.id.no_wifi_view).performClick();
+        settle();
+        assertEquals(View.GONE, nutrition.findViewById(R.id.no_wifi_view).getVisibility());
+        assertEquals(12, ((ListView) nutrition.findViewById(R.id.fv_list)).getAdapter().getCount());
     }
 
     @Test

@@ -111,9 +111,8 @@ public class NutritionAdapter extends BaseAdapter {
             if (model != null && !Fitness24Utils.getAppUtils(context).isNullOrEmpty(model.getThumb())) {
                 Picasso.with(context).load(model.getThumb()).into(viewHolder.ivVideoThumb);
             }
-            // String.valueOf turns a null count into "null", which is not empty, so this check
-            // does not keep toString from being called on null.
-            if (model != null && !Fitness24Utils.getAppUtils(context).isNullOrEmpty(String.valueOf(model.getViews()))) {
+            // A missing count leaves the counter as it is.
+            if (model != null && model.getViews() != null) {
                 viewHolder.tvViewCounter.setText(model.getViews().toString());
             }
             if (model != null && !Fitness24Utils.getAppUtils(context).isNullOrEmpty(model.getTitle())) {

@@ -69,13 +69,17 @@ public class SearchAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Empty text leaves the recycled row's earlier text in place.
+        // Empty text clears what a recycled row showed before.
         if (!Fitness24Utils.getAppUtils(context).isNullOrEmpty(model.getCategoryName())) {
             viewHolder.tvTitle.setText(model.getCategoryName());
+        } else {
+            viewHolder.tvTitle.setText("");
         }
 
         if (!Fitness24Utils.getAppUtils(context).isNullOrEmpty(model.getTitle())) {
             viewHolder.tvDetail.setText(model.getTitle());
+        } else {
+            viewHolder.tvDetail.setText("");
         }
 
         // Visibility is set both ways because rows are recycled; non-free items get the premium

@@ -85,11 +85,12 @@ public class faq_detail_view extends AppCompatActivity {
         try {
             fasfTime = inputFormat.parse(date);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
-        String goal = outputFormat.format(fasfTime);
+        // A missing or unreadable date shows no date.
+        String goal = fasfTime != null ? outputFormat.format(fasfTime) : "";
         System.out.println(goal);
 
 

@@ -113,10 +113,10 @@ public interface APIService {
 
 
     /**
-     * Root-based path with an optional "tagged" query; passing null makes Retrofit omit the query
-     * parameter.
+     * The same path as the overload above, with an optional "tagged" query; passing null makes
+     * Retrofit omit the query parameter.
      */
-    @GET("/showAllQA")
+    @GET("showAllQA")
     Call<Catagories> getCatagory(@Query("tagged") String query);
 
 
@@ -134,11 +134,10 @@ public interface APIService {
 
 
     /**
-     * This path repeats the base URL's own segment and is relative, so it resolves to
-     * ".../fitness24-dev-api/fitness24-dev-api/updateRating/3".
+     * Relative, so it resolves under the base URL's path segment, as likeToDislikePost does.
      */
     @FormUrlEncoded
-    @POST("fitness24-dev-api/updateRating/3")
+    @POST("updateRating/3")
     Call<LikeDislikeResponse> savePostO(@Field("id") String id);
 
 
