@@ -24,6 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EditProfileActivityTest extends AppTestBase {
 
+    /** Taps a goal chip, picks a new photo and saves the profile. */
+    private static void tapGoalAndSave(EditProfileActivity edit, int goal) {
+        ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(goal).performClick();
+        edit.findViewById(R.id.edit_profile_image).performClick();
+        pickFromGallery(edit, "content://media/external/images/media/9");
+        settle();
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+    }
+
     @Test
     public void savedProfileAndNewPasswordReachTheBackend() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -37,12 +47,7 @@ public class EditProfileActivityTest extends AppTestBase {
         ((Spinner) edit.findViewById(R.id.spnr_weight)).setSelection(9);
         ((Spinner) edit.findViewById(R.id.spnr_height)).setSelection(9);
         settle();
-        ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(1).performClick();
-        edit.findViewById(R.id.edit_profile_image).performClick();
-        pickFromGallery(edit, "content://media/external/images/media/9");
-        settle();
-        edit.findViewById(R.id.tv_save).performClick();
-        settle();
+        tapGoalAndSave(edit, 1);
 
         NetworkPostServices api = new RestClient().createService(NetworkPostServices.class);
         LoginModel server = api.postLoginData("key", "ann@mail.example", "secret1", "android", "").execute().body();
@@ -90,12 +95,7 @@ public class EditProfileActivityTest extends AppTestBase {
 
         ((Spinner) edit.findViewById(R.id.spnr_sex)).setSelection(2);
         settle();
-        ((ViewGroup) edit.findViewById(R.id.hash_tag_goals)).getChildAt(0).performClick();
-        edit.findViewById(R.id.edit_profile_image).performClick();
-        pickFromGallery(edit, "content://media/external/images/media/9");
-        settle();
-        edit.findViewById(R.id.tv_save).performClick();
-        settle();
+        tapGoalAndSave(edit, 0);
         NetworkPostServices api = new RestClient().createService(NetworkPostServices.class);
         assertEquals("3", api.postLoginData("key", "ann@mail.example", "secret1", "android", "").execute().body()
                 .getPayload().getProfile().getGoals_id());
