@@ -1,8 +1,11 @@
 package fitnessapp.barqapps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ExpandableListView;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +54,7 @@ public abstract class AppTestBase {
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
     protected Backend backend;
     private HttpServer errors;
+    private static NetworkInfo network;
 
     @Before
     public void startBackend() throws Exception {
@@ -76,6 +81,15 @@ public abstract class AppTestBase {
         });
         errors.start();
         System.setProperty("api.host", "http://127.0.0.1:" + errors.getAddress().getPort());
+    }
+
+    /** Takes the device off the network (false), or puts it back on the network it had (true). */
+    public static void online(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Points the app back at the backend replacement. */

@@ -12,11 +12,8 @@ import android.widget.Gallery;
 
 import backend.Backend;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -78,14 +75,12 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void offlineAndFailedFetchesShowTheirViewsAndRetryOnTap() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         HomeActivity home = start(HomeActivity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_wifi_view).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_wifi_view_featured).getVisibility());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        online(true);
         backend.stop();
         home.findViewById(R.id.no_wifi_view).performClick();
         settle();

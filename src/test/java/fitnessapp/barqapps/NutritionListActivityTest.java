@@ -1,12 +1,9 @@
 package fitnessapp.barqapps;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -56,12 +53,10 @@ public class NutritionListActivityTest extends AppTestBase {
     public void offlineTheNoWifiViewShowsAndATapOnlineLoadsTheList() throws Exception {
         signIn("ann@mail.example", true);
         start(HomeActivity.class);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         NutritionListActivity nutrition = start(NutritionListActivity.class);
         assertEquals(View.VISIBLE, nutrition.findViewById(R.id.no_wifi_view).getVisibility());
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        online(true);
         nutrition.findViewById(R.id.no_wifi_view).performClick();
         settle();
         assertEquals(View.GONE, nutrition.findViewById(R.id.no_wifi_view).getVisibility());

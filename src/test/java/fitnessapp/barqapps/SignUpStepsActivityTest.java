@@ -1,8 +1,6 @@
 package fitnessapp.barqapps;
 
 import android.Manifest;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,12 +63,10 @@ public class SignUpStepsActivityTest extends AppTestBase {
         assertEquals("Lose weight", ((TextView) goals.getChildAt(0)).getText().toString());
         goals.getChildAt(1).performClick();
         // Offline the form comes back with a message.
-        ConnectivityManager connectivity = (ConnectivityManager) signUp.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         next(signUp, R.id.ll_fourth_login_sign_up, "Please check your internet connection.");
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.ll_fourth_login_sign_up).getVisibility());
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        online(true);
         next(signUp, R.id.ll_fourth_login_sign_up, null);
 
         HomeActivity home = AppTestBase.next(signUp, HomeActivity.class);
