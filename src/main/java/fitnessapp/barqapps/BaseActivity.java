@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // API 19 and up: the window draws under the status and navigation bars, which is why
         // setToolBarHeight and setNavigationBarHeight add insets by hand.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,9 +53,9 @@ public class TodaysExercise extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before setContentView so
-        // the status bar is hidden from the first frame.
-        this.getWindow().setFlags(1024, 1024);
+        // Set before setContentView so the status bar is hidden from the first frame.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_todays_exercise);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
