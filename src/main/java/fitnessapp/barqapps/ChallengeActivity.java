@@ -261,11 +261,10 @@ public class ChallengeActivity extends AppCompatActivity {
             }
             }
             try {
-                // Integer division: totalReps/complteteDays is floored before the float cast, so
-                // the cast changes nothing. For example, 25 reps over 2 completed days gives 12.
-                // When no day has status 1, the division by zero throws ArithmeticException. The
-                // catch then leaves the result at 0.
-                avereage = (int) (float)(totalReps/complteteDays);
+                // Integer division: 25 reps over 2 completed days gives 12. When no day has
+                // status 1, the division by zero throws ArithmeticException. The catch then leaves
+                // the result at 0.
+                avereage = totalReps/complteteDays;
             }catch (Exception ex ) {
 
             }
@@ -312,7 +311,7 @@ public class ChallengeActivity extends AppCompatActivity {
             // The guard avoids dividing by zero when no qualifying day exists. In that case the
             // result stays 0.
             if (totalcompleteDays > 0) {
-                avereage = (int) (totalPushupsCompleted / totalcompleteDays);
+                avereage = totalPushupsCompleted / totalcompleteDays;
             }
         }
 
@@ -384,7 +383,7 @@ public class ChallengeActivity extends AppCompatActivity {
                         // This runs inside the day loop, so each pass overwrites the result, and
                         // only the value after the last day is returned. The divisor is at least 1
                         // here, so the catch cannot fire from a zero divisor.
-                        avereage = (int) (float)(totalReps/complteteDays);
+                        avereage = totalReps/complteteDays;
                     }catch (Exception ex ) {
 
                     }

@@ -178,7 +178,7 @@ public class ChallengeLevel extends AppCompatActivity {
 
 
         final TextView levelDays = (TextView) view.findViewById(R.id.levelday);
-        View lockPic = (View) view.findViewById(R.id.lockScreen);
+        View lockPic = view.findViewById(R.id.lockScreen);
 
         TextView levelReps = (TextView) view.findViewById(R.id.levelset);
 
@@ -350,7 +350,7 @@ public class ChallengeLevel extends AppCompatActivity {
         TextView levelText = (TextView) view.findViewById(R.id.levelText);
         ImageView backImage = (ImageView)view.findViewById(R.id.backImage);
 
-        View lockPic = (View) view.findViewById(R.id.lockImageView);
+        View lockPic = view.findViewById(R.id.lockImageView);
         // The lock icon is visible by default and hidden only in the open branch.
         lockPic.setVisibility(View.VISIBLE);
 

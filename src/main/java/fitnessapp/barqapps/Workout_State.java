@@ -544,9 +544,9 @@ public class Workout_State extends AppCompatActivity {
         } else {
             // Durations are in minutes. With 2 minutes, the ring max and progress are 120 and
             // timeDuration is 120000 ms.
-            dounutProgress.setMax((int) (excercise_duration*60));
-            dounutProgress.setProgress((int) (excercise_duration*60));
-            timeDuration = (int) (excercise_duration*60) * 1000;
+            dounutProgress.setMax(excercise_duration*60);
+            dounutProgress.setProgress(excercise_duration*60);
+            timeDuration = excercise_duration*60 * 1000;
         }
 
         int restduration = currentDayExcercisesArrayList.get(globalVideoIndex).getRestduration();
@@ -622,9 +622,9 @@ public class Workout_State extends AppCompatActivity {
             // Unlike the first exercise, a 0 duration keeps the previous timeDuration and ring
             // max.
             if (excercise_duration != 0) {
-                dounutProgress.setMax((int) (excercise_duration*60));
-                dounutProgress.setProgress((int) (excercise_duration*60));
-                timeDuration = (int) (excercise_duration*60) * 1000;
+                dounutProgress.setMax(excercise_duration*60);
+                dounutProgress.setProgress(excercise_duration*60);
+                timeDuration = excercise_duration*60 * 1000;
             }
 
             int restduration = currentDayExcercisesArrayList.get(globalVideoIndex).getRestduration();
@@ -721,9 +721,9 @@ public class Workout_State extends AppCompatActivity {
 
             int excercise_duration = currentDayExcercisesArrayList.get(globalVideoIndex).getExcercise_duration();
             if (excercise_duration != 0) {
-                dounutProgress.setMax((int) (excercise_duration*60));
-                dounutProgress.setProgress((int) (excercise_duration*60));
-                timeDuration = (int) (excercise_duration*60) * 1000;
+                dounutProgress.setMax(excercise_duration*60);
+                dounutProgress.setProgress(excercise_duration*60);
+                timeDuration = excercise_duration*60 * 1000;
             }
 
             playMedia(baseVideo+url);
@@ -776,9 +776,9 @@ public class Workout_State extends AppCompatActivity {
         String currentTitle = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseTitle();
         int excercise_duration = currentDayExcercisesArrayList.get(globalVideoIndex).getExcercise_duration();
         if (excercise_duration != 0) {
-            dounutProgress.setMax((int) (excercise_duration*60));
-            dounutProgress.setProgress((int) (excercise_duration*60));
-            timeDuration = (int) (excercise_duration*60) * 1000;
+            dounutProgress.setMax(excercise_duration*60);
+            dounutProgress.setProgress(excercise_duration*60);
+            timeDuration = excercise_duration*60 * 1000;
         }
 
         progressText.setText((globalVideoIndex + 1) + "");
