@@ -42,7 +42,6 @@ import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -73,8 +72,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
 
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_calender_view_);
@@ -105,9 +102,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
         pickerLayoutManager2.setScaleDownBy(0.59f);
         pickerLayoutManager2.setScaleDownDistance(0.5f);
 
-        final String jan = getResources().getString(R.string.jan);
-        final String feb = getResources().getString(R.string.feb);
-
         // Empty entries pad both ends of the month picker
         months = new ArrayList<String>() {{
             add("");
@@ -115,8 +109,8 @@ public class CalenderView_Activity extends AppCompatActivity  {
             add("");
             add("");
             add("");
-            add(jan);
-            add(feb);
+            add(getResources().getString(R.string.jan));
+            add(getResources().getString(R.string.feb));
             add(getResources().getString(R.string.mar));
             add(getResources().getString(R.string.apr));
             add(getResources().getString(R.string.may));
@@ -145,7 +139,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
         yearRecycler.setAdapter(yearAdapter);
 
 
-        View view = yearRecycler.getChildAt(indexs);
         // indexs counts only the visible years. For 2024 the list is 2019 and 2020 blank, then
         // 2021 to 2027, then 2028 and 2029 blank. That gives indexs = 4, so this scrolls to
         // position 3.
@@ -210,8 +203,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
                         Toast.makeText(CalenderView_Activity.this, indexToStart + "", Toast.LENGTH_SHORT).show();
 
 
-                        int lenArr1 = dateArrayList.length;
-
                         Intent summaryActivity = new Intent(CalenderView_Activity.this, StartGoal_Activity.class);
                         // The index is sent as a String, or null, rather than an int.
                         summaryActivity.putExtra("index", indexToStart);
@@ -234,7 +225,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
 
         Calendar calendarDate = Calendar.getInstance();
         final int currentMonth = calendarDate.get(Calendar.MONTH); // Note: zero based!
-        final int currentDay = calendarDate.get(Calendar.DAY_OF_MONTH);
         // The pickers open on this year and month, so moving only one of them keeps the other.
         localMonth = months.get(currentMonth + 5);
         localYear = String.valueOf(calendarDate.get(Calendar.YEAR));
@@ -256,8 +246,7 @@ public class CalenderView_Activity extends AppCompatActivity  {
             public void selectedView(View view) {
                 // The year picker's text becomes localYear. A padded blank entry makes the later
                 // date parse fail, and the calendar then stays on today.
-                String month = ((TextView) view).getText().toString();
-                localYear = month;
+                localYear = ((TextView) view).getText().toString();
 
                 if (isArabic) {
                     setCalenderViewArabic(localMonth, localYear);
@@ -270,11 +259,9 @@ public class CalenderView_Activity extends AppCompatActivity  {
         pickerLayoutManager2.setOnScrollStopListener(new PickerLayoutManager.onScrollStopListener() {
             @Override
             public void selectedView(View view) {
-                String month2 = ((TextView) view).getText().toString();
-
                 // localMonth holds the picker text as shown, which is the Arabic name when
                 // isArabic is set.
-                localMonth = month2;
+                localMonth = ((TextView) view).getText().toString();
                 if (isArabic) {
                     setCalenderViewArabic(localMonth, localYear);
                 } else {
@@ -367,8 +354,7 @@ public class CalenderView_Activity extends AppCompatActivity  {
         // Parsing is lenient by default, so a day past the month's end rolls forward. For example,
         // "2023-Feb-30" becomes March 2.
         try {
-            Date date1 = format.parse(newDate1);
-            date = date1;
+            date = format.parse(newDate1);
             System.out.println(date);
 
         } catch (ParseException e) {
@@ -400,8 +386,7 @@ public class CalenderView_Activity extends AppCompatActivity  {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH);
 
         try {
-            Date date1 = format.parse(newDate1);
-            date = date1;
+            date = format.parse(newDate1);
             System.out.println(date);
 
         } catch (ParseException e) {
@@ -457,7 +442,6 @@ public class CalenderView_Activity extends AppCompatActivity  {
      * failure it returns 0.
      */
     public long milliseconds(String date) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-dd");
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH);
 
         long timeInMilliseconds = 0;

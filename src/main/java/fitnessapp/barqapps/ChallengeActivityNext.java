@@ -11,9 +11,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import fitnessapp.barqapps.challenge.HighlighterSet;
 import fitnessapp.barqapps.models.challenge.ChallengePayload;
-import fitnessapp.barqapps.models.challenge.DaysDatum;
-import fitnessapp.barqapps.models.challenge.LevelDatum;
-import fitnessapp.barqapps.models.challenge.SetsDatum;
 import fitnessapp.barqapps.singleton.Singleton;
 import fitnessapp.barqapps.utils.FirebaseAnalyticEvents;
 
@@ -146,7 +143,6 @@ public class ChallengeActivityNext extends AppCompatActivity{
                             int repetitons;
 
                             for (int y = 0; y < setSize; y++) {
-                                repetitons = 0;
                                 repetitons = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
                                 int bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
                                 int setSeq = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getSetSeq();
@@ -155,7 +151,6 @@ public class ChallengeActivityNext extends AppCompatActivity{
 
                                 levelID = challengePayload.getPayload().getLevelData().get(i).getId();
                                  String currentDay = String.valueOf(challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getDaySeq());
-                                 String currentDay3 = String.valueOf(challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getDaySeq());
                                 // The day sequence and the day count are compared as strings, so
                                 // day sequence 7 in a level of 7 days marks the last day.
                                 String onePlus = String.valueOf(daysDataSize);
@@ -184,7 +179,6 @@ public class ChallengeActivityNext extends AppCompatActivity{
             // The Singleton holds the chosen day's repetitions for the exercise screen opened from
             // here.
             Singleton.getInstance().setCurrentSetArray(currentSetArray);
-            int[] currentSetArrayTest = Singleton.getInstance().getCurrentSetArray();
             updateProgressBarStatus();
             highlighterSet = new HighlighterSet(levelNo,levelID,setSize,currentSetArray,currentSetArrayID,dayID,lastDay);
             Singleton.getInstance().setHighlighterSet(highlighterSet);
@@ -371,7 +365,6 @@ public class ChallengeActivityNext extends AppCompatActivity{
                             int repetitons;
 
                             for (int y = 0; y < setSize; y++) {
-                                 repetitons = 0;
                                  repetitons = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
                                 int bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
                                 int setSeq = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getSetSeq();
@@ -399,7 +392,6 @@ public class ChallengeActivityNext extends AppCompatActivity{
         level_value.setText("Level "+levelNo);
         // The set array is kept in the Singleton so later challenge screens read the same day.
         Singleton.getInstance().setCurrentSetArray(currentSetArray);
-        int[] currentSetArrayTest = Singleton.getInstance().getCurrentSetArray();
         updateProgressBarStatus();
         // This stores whatever highlighterSet held before, which may be null when onCreate threw
         // before assigning it; the set built below replaces it.

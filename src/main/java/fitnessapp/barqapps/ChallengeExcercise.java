@@ -583,7 +583,6 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
             public void onTick(long milliTillFinish) {
                 // The countdown text shows whole seconds left, at most 59 within the fixed "00:"
                 // minutes field.
-                long second = timeLengthMilli / 1000;
                 int sec = (int) (milliTillFinish / 1000);
                 restTextCouter.setText(("00" + ":" + String.format(Locale.ENGLISH, "%02d", sec)));
 

@@ -19,7 +19,6 @@ import fitnessapp.barqapps.challenge.HighlighterSet;
 import fitnessapp.barqapps.challenge.LevelNumberChild;
 import fitnessapp.barqapps.models.challenge.ChallengePayload;
 import fitnessapp.barqapps.models.challenge.DaysDatum;
-import fitnessapp.barqapps.models.challenge.LevelDatum;
 import fitnessapp.barqapps.models.challenge.SetsDatum;
 import fitnessapp.barqapps.singleton.Singleton;
 import fitnessapp.barqapps.utils.FirebaseAnalyticEvents;
@@ -76,7 +75,6 @@ public class ChallengeLevel extends AppCompatActivity {
         levelTv = (TextView)findViewById(R.id.currentLevel);
 
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
-        challengePayload = new ChallengePayload();
         // The payload and highlighter set come from the Singleton, so they must be filled before
         // this activity starts.
         challengePayload = Singleton.getInstance().getChallengePayload();
@@ -130,7 +128,6 @@ public class ChallengeLevel extends AppCompatActivity {
         {
 
              int    dayID =   (challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getId());
-                 String time =   String.valueOf(challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getBestTime());
               List<SetsDatum> SetDatum =   challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getSetsData();
 
             int  challengeLevelStatus = (challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getStatus());
@@ -438,8 +435,6 @@ public class ChallengeLevel extends AppCompatActivity {
 
                         int setKeyArrayListSize= daysDatumList.get(i).getSetsData().size();
                         int dayStatus =   daysDatumList.get(i).getStatus();
-                        // This array is allocated but never filled or read.
-                        int[] setKeyArrayList = new int[setKeyArrayListSize] ;
 
 
 

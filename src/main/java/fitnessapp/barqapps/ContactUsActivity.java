@@ -2,7 +2,6 @@ package fitnessapp.barqapps;
 
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.InputType;
@@ -342,9 +341,6 @@ public class ContactUsActivity extends BaseActivity {
         dialog.setCancelable(true);
         Button OK = (Button) dialog.findViewById(R.id.continue_unsub);
         Button NO = (Button) dialog.findViewById(R.id.cancel_unsub);
-        TextView firstTitle = (TextView) dialog.findViewById(R.id.titledialog1);
-        float radius = 80;
-        final RoundRectShape shape = new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null);
         OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -307,19 +307,15 @@ public class HomeActivity extends BaseActivity {
         if (!isNullOrEmpty(regId)) {
             if (Singleton.getInstance().loginModel != null) {
                 String user_id = Singleton.getInstance().loginModel.getPayload().getUser().getId();
-                String userid;
 
                 if (!isNullOrEmpty(user_id)) {
-                    userid = user_id;
-                    registerDevice(userid, regId);
+                    registerDevice(user_id, regId);
                 } else {
-                    userid = "0";
-                    registerDevice(userid, regId);
+                    registerDevice("0", regId);
                 }
             } else {
 
-                String userid = "0";
-                registerDevice(userid, regId);
+                registerDevice("0", regId);
             }
         }
     }
@@ -354,7 +350,7 @@ public class HomeActivity extends BaseActivity {
                 } else {
                     // A null body means a non-2xx reply, so the HTTP status message is shown
                     // instead.
-                    Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.message().toString());
+                    Fitness24Utils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.message());
                 }
             }
 
@@ -423,7 +419,6 @@ public class HomeActivity extends BaseActivity {
 
     private void setExpandableListView() {
 
-        listDataHeader = new ArrayList<String>();
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<String>>();
 
@@ -622,7 +617,6 @@ public class HomeActivity extends BaseActivity {
         if (SharedPreferenceManager.getSharedInstance().getFreeVideosFromPreferences() != null) {
             progressLayout.setVisibility(View.GONE);
             FreeVideosModel model = SharedPreferenceManager.getSharedInstance().getFreeVideosFromPreferences();
-            List<Payload> payloads = model.getPayload();
             freePayloadsList.clear();
             freePayloadsList.addAll(model.getPayload());
         }
@@ -671,7 +665,6 @@ public class HomeActivity extends BaseActivity {
         if (SharedPreferenceManager.getSharedInstance().getFeaturedVideosFromPreferences() != null) {
             progressLayoutFeatured.setVisibility(View.GONE);
             FeaturedVideosModel featuredVideosModel = SharedPreferenceManager.getSharedInstance().getFeaturedVideosFromPreferences();
-            List<fitnessapp.barqapps.models.featuredvideos.Payload> payloads = featuredVideosModel.getPayload();
             // The cached payload list is cast to ArrayList and takes the place of the list created
             // in setData, so later addAll calls append to this list.
             featuredPayloadArrayList = (ArrayList<fitnessapp.barqapps.models.featuredvideos.Payload>) featuredVideosModel.getPayload();

@@ -233,7 +233,6 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     Intent intent = new Intent(this, SignUpStepsActivity.class);
     intent.putExtra("fromSignUp", true);
     startActivity(intent);
-    new LoginModel().setPayload(null);
     ApplicationData.bundle = null;
     ApplicationData.file = null;
   }
@@ -250,7 +249,6 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
     if (ApplicationData.bundle != null) {
       ApplicationData.bundle = null;
-      new LoginModel().setPayload(null);
     }
   }
 

@@ -1,7 +1,6 @@
 package fitnessapp.barqapps;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;

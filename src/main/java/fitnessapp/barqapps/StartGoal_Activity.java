@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -75,9 +74,6 @@ public class StartGoal_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-
         // Window flags are set before setContentView so the layout is inflated into a full-screen
         // window.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -96,8 +92,6 @@ public class StartGoal_Activity extends AppCompatActivity {
         // "index" is the 1-based position of the day card to focus at the end of onCreate, passed
         // as a string by the caller.
         index=getIntent().getExtras().getString("index");
-
-        int planSise=userPlanDaysAgainstUserID.getPayload().size();
 
         weightTv=findViewById(R.id.weight_sg);
         progressArc=findViewById(R.id.arc_progress);
@@ -335,13 +329,11 @@ public class StartGoal_Activity extends AppCompatActivity {
         // The card is inflated without a parent. Its layout params are applied when it is added to
         // mLinearListView below.
         View listItem = inflater.inflate(R.layout.start_excercise_child, null);
-        int cardWidth = listItem.getWidth();
         TextView todayTextView = (TextView) listItem.findViewById(R.id.todayid_child);
         ImageView timerIcon = (ImageView) listItem.findViewById(R.id.timericon);
         ImageView circleCheck=(ImageView) listItem.findViewById(R.id.imageViewCardio);
         final TextView trainingDay = (TextView) listItem.findViewById(R.id.trainingdayid);
         RelativeLayout completeRl = (RelativeLayout) listItem.findViewById(R.id.complete_rel);
-        LinearLayout startGoalLinearoutine = (LinearLayout) listItem.findViewById(R.id.startgoalLayout);
         TextView week=(TextView) listItem.findViewById(R.id.weekid);
         TextView type=(TextView) listItem.findViewById(R.id.textView2);
         TextView duration=(TextView) listItem.findViewById(R.id.textView3);
@@ -375,7 +367,6 @@ public class StartGoal_Activity extends AppCompatActivity {
             // The day number is captured as a final string so both click listeners can resolve it
             // back to a planDayList position.
             final String planDayNoString=pp.getPlanDayNo();
-       final String todayLabel=String.valueOf(trainingDay.getText());
             week.setText(""+mArrayListData.get(index).getPlanDuration());
 
             type.setText(""+mArrayListData.get(index).getPlanDayType());
@@ -390,8 +381,6 @@ public class StartGoal_Activity extends AppCompatActivity {
             planDayExNo.setText(""+mArrayListData.get(index).getPlanDayExcerciseNo());
             planDayWorkoutTime.setText(""+mArrayListData.get(index).getPlanDayWorkoutTime());
 
-            final TextView planDayExNo1=planDayExNo;
-             final TextView planDayWorkoutTime1=planDayWorkoutTime;
         final boolean clickable=mArrayListData.get(index).getClickable();
 
          exerciseRel.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +397,6 @@ public class StartGoal_Activity extends AppCompatActivity {
                  }catch (Exception e)
                  {
                   dD=Integer.parseInt(planDayNoString);
-                     String[] separatedNo = todayLabel.split("يوم التدريب");
                  }
 
 
@@ -442,8 +430,6 @@ public class StartGoal_Activity extends AppCompatActivity {
                      excerciseVideosArrayList=new ArrayList<ExcerciseVideos>();
                      try
                      {
-                         int d=Integer.parseInt(planDayNoString);
-
                          exerciseDId=planDayList.get(selectedPlandayPostion).getExercises().get(i).getExerciseData().getDayID();
 
                          if(!isArabic) {
@@ -505,8 +491,8 @@ public class StartGoal_Activity extends AppCompatActivity {
 
                 Intent myintent = new Intent(StartGoal_Activity.this, TodaysExercise.class);
                  myintent.putExtra("ex_duration",planDayDurationIntent);
-                 myintent.putExtra("ex_no",planDayExNo1.getText());
-                 myintent.putExtra("ex_wrokout",planDayWorkoutTime1.getText());
+                 myintent.putExtra("ex_no",planDayExNo.getText());
+                 myintent.putExtra("ex_wrokout",planDayWorkoutTime.getText());
                  myintent.putExtra("ex_planid",planDayNoString);
                  myintent.putExtra("clickable",clickable);
                 startActivity(myintent);
@@ -554,8 +540,6 @@ public class StartGoal_Activity extends AppCompatActivity {
 
                          try
                          {
-                             int d=Integer.parseInt(planDayNoString);
-
                              exerciseDId=planDayList.get(selectedPlandayPostion).getExercises().get(i).getExerciseData().getDayID();
 
                              workOutTimeInt=Integer.parseInt(planDayList.get(selectedPlandayPostion).getExercises().get(i).getExerciseData().getWorkoutTime());
@@ -624,9 +608,6 @@ public class StartGoal_Activity extends AppCompatActivity {
         // add the inflated view to the layout
         mLinearListView.addView(listItem);
 
-       int mLinearWidth= listItem.getWidth();
-       int mlinaerHeight=mLinearListView.getHeight();
-       int listHeight=listItem.getHeight();
 
 
 

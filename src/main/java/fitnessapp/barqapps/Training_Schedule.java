@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +70,6 @@ public class Training_Schedule extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_training__schedule);
         linearMain = (LinearLayout) findViewById(R.id.linearMain);
@@ -295,7 +292,6 @@ public class Training_Schedule extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.training_selected, container, false);
-            final int[] selector = {0};
 
             ImageView header_backSelectedScreen = (ImageView) v.findViewById(R.id.header_back);
             header_backSelectedScreen.setOnClickListener(new View.OnClickListener() {
@@ -418,9 +414,6 @@ public class Training_Schedule extends AppCompatActivity {
                     Toast.makeText(Training_Schedule.this, getResources().getString(R.string.somethingwentwrong), Toast.LENGTH_SHORT).show();
                     return;
                 }
-
-                String str = String.valueOf(response.body());
-
 
                 // A null body, payload or plan data throws here and is reported as "no plan
                 // exists". The level is then not saved if the failure came before the preference

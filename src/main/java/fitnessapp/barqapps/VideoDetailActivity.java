@@ -313,12 +313,6 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
      * player. onDestroy unregisters the listener once, for all URLs.
      */
     private void setDataFields() {
-        String heading = "";
-        if (!isNullOrEmpty(detailPayloadArrayList.getTitle())) {
-            heading = detailPayloadArrayList.getTitle();
-        }
-
-
         HttpProxyCacheServer proxy = ApplicationData.getProxy(this);
         proxy.registerCacheListener(this, detailPayloadArrayList.getUrl());
         proxyUrl = proxy.getProxyUrl(detailPayloadArrayList.getUrl());

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -108,8 +107,6 @@ public class Workout_State extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Window flags are set before setContentView so the layout is inflated into a fullscreen
         // window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -488,18 +485,6 @@ public class Workout_State extends AppCompatActivity {
         leftarrow.setVisibility(View.VISIBLE);
         leftarrow.setImageResource(R.drawable.next_pausestate);
         rightarrow.setImageResource(R.drawable.next_pausestate);
-        String thumnail;
-        try {
-            // An empty list, a null field or an empty string all fall back to the static thumbnail
-            // through either branch.
-            if (currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail().isEmpty()) {
-                thumnail = thumbnailStatic;
-            } else {
-                thumnail = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail();
-            }
-        } catch (Exception e) {
-            thumnail = thumbnailStatic;
-        }
 
         // falls back to the static video when the exercise has none
         String url;
@@ -584,16 +569,6 @@ public class Workout_State extends AppCompatActivity {
             timerPause();
             relativeClickabel = true;
 
-            String thumnail;
-            try {
-                if (currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail().isEmpty()) {
-                    thumnail = thumbnailStatic;
-                } else {
-                    thumnail = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail();
-                }
-            } catch (Exception e) {
-                thumnail = thumbnailStatic;
-            }
 
             String url;
             try {
@@ -682,16 +657,6 @@ public class Workout_State extends AppCompatActivity {
             }
 
 
-            String thumnail;
-            try {
-                if (currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail().isEmpty()) {
-                    thumnail = thumbnailStatic;
-                } else {
-                    thumnail = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail();
-                }
-            } catch (Exception e) {
-                thumnail = thumbnailStatic;
-            }
 
             String url;
             try {
@@ -715,7 +680,6 @@ public class Workout_State extends AppCompatActivity {
                 }
             }
 
-            String nextTitle = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseTitle();
             progressText.setText((globalVideoIndex + 1) + "");
             progressBar.setProgress(globalVideoIndex + 1);
 
@@ -740,16 +704,6 @@ public class Workout_State extends AppCompatActivity {
     public void playVideobyIndex(int index) {
         globalVideoIndex = index;
         leftarrow.setVisibility(View.VISIBLE);
-        String thumnail;
-        try {
-            if (currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail().isEmpty()) {
-                thumnail = thumbnailStatic;
-            } else {
-                thumnail = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().get(0).getVideoThumnail();
-            }
-        } catch (Exception e) {
-            thumnail = thumbnailStatic;
-        }
 
         String url;
         try {
@@ -773,7 +727,6 @@ public class Workout_State extends AppCompatActivity {
             }
         }
 
-        String currentTitle = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseTitle();
         int excercise_duration = currentDayExcercisesArrayList.get(globalVideoIndex).getExcercise_duration();
         if (excercise_duration != 0) {
             dounutProgress.setMax(excercise_duration*60);
@@ -848,7 +801,6 @@ public class Workout_State extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     //Response Case
                     response.body().toString();
-                    Singleton.getInstance();
                     Toast.makeText(Workout_State.this, getResources().getString(R.string.dayupdate), Toast.LENGTH_SHORT).show();
                     moveToCalenderActivity();
 

@@ -22,7 +22,6 @@ public class LevelNumberChild {
      */
     public LevelNumberChild(int index, String levelNo, int levelId, List<DaysDatum> daysDatumList, int staus) {
         this.levelNo = levelNo;
-        this.set = set;
         this.index = index;
         this.staus = staus;
         this.daysDatumList = daysDatumList;
