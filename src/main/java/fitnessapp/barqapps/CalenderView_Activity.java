@@ -300,18 +300,18 @@ public class CalenderView_Activity extends AppCompatActivity  {
     public List<String> getData() {
 
         Calendar calendar = Calendar.getInstance();
-        int ytes = calendar.get(Calendar.YEAR);
-        int year1 = ytes - 5;
-        int year2 = ytes + 5;
+        int currentYear = calendar.get(Calendar.YEAR);
+        int firstYear = currentYear - 5;
+        int lastYear = currentYear + 5;
         List<String> dataList = new ArrayList<>();
         int j = 0;
-        for (int i = year1; i <= year2; i++) {
-            if (i < year1 + 2 || i > year2 - 2) {
+        for (int i = firstYear; i <= lastYear; i++) {
+            if (i < firstYear + 2 || i > lastYear - 2) {
                 dataList.add("    ");
             } else {
                 dataList.add(String.valueOf(i));
                 j++;
-                if (i == ytes) {
+                if (i == currentYear) {
                     indexs = j;
                 }
 
@@ -348,13 +348,13 @@ public class CalenderView_Activity extends AppCompatActivity  {
 
         // The result has the form "2024-Mar-7". The day is not zero padded, and parse accepts
         // that.
-        String newDate1 = localYear + "-" + String.format(Locale.ENGLISH, localMonth) + "-" + currentDay;
+        String dateText = localYear + "-" + String.format(Locale.ENGLISH, localMonth) + "-" + currentDay;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH);
 
         // Parsing is lenient by default, so a day past the month's end rolls forward. For example,
         // "2023-Feb-30" becomes March 2.
         try {
-            date = format.parse(newDate1);
+            date = format.parse(dateText);
             System.out.println(date);
 
         } catch (ParseException e) {
@@ -380,13 +380,13 @@ public class CalenderView_Activity extends AppCompatActivity  {
         String currentDay = String.valueOf(Calendar.getInstance(Locale.ENGLISH)
                 .get(Calendar.DATE));
 
-        String month1 = convertArabicToEnglish(month);
-        String newDate1 = localYear + "-" + String.format(Locale.ENGLISH, month1) + "-" + currentDay;
+        String englishMonth = convertArabicToEnglish(month);
+        String dateText = localYear + "-" + String.format(Locale.ENGLISH, englishMonth) + "-" + currentDay;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH);
 
         try {
-            date = format.parse(newDate1);
+            date = format.parse(dateText);
             System.out.println(date);
 
         } catch (ParseException e) {
@@ -523,15 +523,15 @@ public class CalenderView_Activity extends AppCompatActivity  {
     }
 
 
-    public void likeTodislikePost(String usemplandayID) {
-        mService.likeToDislikePost(usemplandayID).enqueue(new Callback<LikeDislikeResponse>() {
+    public void likeTodislikePost(String userPlanDayID) {
+        mService.likeToDislikePost(userPlanDayID).enqueue(new Callback<LikeDislikeResponse>() {
             @Override
             public void onResponse(Call<LikeDislikeResponse> call, Response<LikeDislikeResponse> response) {
 
                 if (response.isSuccessful()) {
                     String dislikeCount = String.valueOf(response.body().getPayload().getDislikeCount());
                     String likeCount = String.valueOf(response.body().getPayload().getLikeCount());
-                    String createdADt = String.valueOf(response.body().getPayload().getUpdatedAt());
+                    String updatedAt = String.valueOf(response.body().getPayload().getUpdatedAt());
 
                     Toast.makeText(CalenderView_Activity.this, "23" + response, Toast.LENGTH_SHORT).show();
                 } else {
@@ -569,8 +569,8 @@ public class CalenderView_Activity extends AppCompatActivity  {
                     workingDays = workingDays + 1;
 
 
-                    int mint = getResources().getColor(R.color.pending_color);
-                    int mint1 = getResources().getColor(R.color.complete_color);
+                    int pendingColor = getResources().getColor(R.color.pending_color);
+                    int completeColor = getResources().getColor(R.color.complete_color);
 
 
                     j += 1;
@@ -585,8 +585,8 @@ public class CalenderView_Activity extends AppCompatActivity  {
                     // "1" means the day is completed.
                     String userDayPlanId = String.valueOf(userPlanDaysAgainstUserID.getPayload().get(i).getStatus());
                     for (int k = 0; k < length; k++) {
-                        String gg = String.valueOf(planDayList.get(i).getExercises().get(k).getExerciseData().getStatus());
-                        gg.equalsIgnoreCase("1");
+                        String exerciseStatus = String.valueOf(planDayList.get(i).getExercises().get(k).getExerciseData().getStatus());
+                        exerciseStatus.equalsIgnoreCase("1");
                     }
                     if (userDayPlanId.equalsIgnoreCase("1")) {
 
@@ -599,12 +599,12 @@ public class CalenderView_Activity extends AppCompatActivity  {
                         }
 
 
-                        Event event = new Event(mint1, milliseconds(date));
+                        Event event = new Event(completeColor, milliseconds(date));
                         compactCalendarView.addEvent(event, true);
 
 
                     } else {
-                        Event event = new Event(mint, milliseconds(date));
+                        Event event = new Event(pendingColor, milliseconds(date));
                         compactCalendarView.addEvent(event, true);
                     }
 
@@ -636,12 +636,12 @@ public class CalenderView_Activity extends AppCompatActivity  {
      * Marks the first 20 days from the plan start as pending, whether or not they have exercises.
      */
     public void eventHandler() {
-        int mint = getResources().getColor(R.color.pending_color);
+        int pendingColor = getResources().getColor(R.color.pending_color);
         String date = "";
 
         for (int i = 0; i < 20; i++) {
             date = dateString(i);
-            Event event = new Event(mint, milliseconds(date));
+            Event event = new Event(pendingColor, milliseconds(date));
             compactCalendarView.addEvent(event, true);
         }
     }
@@ -654,12 +654,12 @@ public class CalenderView_Activity extends AppCompatActivity  {
     public String dateString(int planDay_pos) {
         Date date = null;
 
-        String dateArray1 = Singleton.getInstance().getPlansPlayLoad().getPayload().getPlanData().getStartDate();
+        String startDate = Singleton.getInstance().getPlansPlayLoad().getPayload().getPlanData().getStartDate();
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
 
         try {
             // If parsing fails, date stays null and the setTime call below throws.
-            date = dateFormat2.parse(dateArray1);
+            date = dateFormat2.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
