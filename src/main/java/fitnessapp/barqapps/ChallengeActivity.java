@@ -295,15 +295,15 @@ public class ChallengeActivity extends AppCompatActivity {
                         int set_reep = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(j).getSetsData().get(k).getRepetition();
                         total_repr[k]=set_reep;
                     }
-                        int daTotal=0;
+                        int dayTotal=0;
                         for (int k = 0; k < total_repr.length; k++) {
-                            daTotal +=total_repr[k];
+                            dayTotal +=total_repr[k];
                         }
                         // totalcompleteDays and totalPushupsCompleted are fields and are never
                         // reset, so a second call adds onto the first call's sums. Only days with
                         // status 1 in levels with status 0 or 1 are counted.
                         totalcompleteDays+=1;
-                        totalPushupsCompleted+=daTotal;
+                        totalPushupsCompleted+=dayTotal;
 
                 }
             }

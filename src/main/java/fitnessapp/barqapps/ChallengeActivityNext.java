@@ -140,11 +140,11 @@ public class ChallengeActivityNext extends AppCompatActivity{
                              daySeq = String.valueOf(challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getDaySeq());
                             currentSetArray = new int[setSize];
                            currentSetArrayID = new int[setSize];
-                            int repetitons;
+                            int bestTime;
 
                             for (int y = 0; y < setSize; y++) {
-                                repetitons = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
-                                int bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
+                                bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
+                                int setStatus = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
                                 int setSeq = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getSetSeq();
                                 currentSetArray[y] = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getRepetition();
                                 currentSetArrayID[y] = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getId();
@@ -153,10 +153,10 @@ public class ChallengeActivityNext extends AppCompatActivity{
                                  String currentDay = String.valueOf(challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getDaySeq());
                                 // The day sequence and the day count are compared as strings, so
                                 // day sequence 7 in a level of 7 days marks the last day.
-                                String onePlus = String.valueOf(daysDataSize);
+                                String dayCount = String.valueOf(daysDataSize);
 
                                 // The day is the last one of the level when its sequence equals the day count
-                                if(currentDay.equalsIgnoreCase(onePlus))
+                                if(currentDay.equalsIgnoreCase(dayCount))
                                 {
                                     lastDay = true;
                                 }
@@ -362,22 +362,22 @@ public class ChallengeActivityNext extends AppCompatActivity{
                             dayID = String.valueOf(challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getId());
                             currentSetArray = new int[setSize];
                             currentSetArrayID = new int[setSize];
-                            int repetitons;
+                            int bestTime;
 
                             for (int y = 0; y < setSize; y++) {
-                                 repetitons = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
-                                int bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
+                                 bestTime = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getBestTime();
+                                int setStatus = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getStatus();
                                 int setSeq = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getSetSeq();
                                 currentSetArray[y] = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getRepetition();
                                 currentSetArrayID[y] = challengePayload.getPayload().getLevelData().get(i).getDaysData().get(z).getSetsData().get(y).getId();
 
                                 levelID = challengePayload.getPayload().getLevelData().get(i).getId();
-                               int onePlus = y+1;
+                               int setNumber = y+1;
 
 
                                 // This holds on the final set of any day that has sets, so lastDay
                                 // ends true whenever such a day was visited.
-                                if(onePlus == setSize)
+                                if(setNumber == setSize)
                                 {
                                     lastDay = true;
                                 }

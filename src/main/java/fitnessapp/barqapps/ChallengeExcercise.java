@@ -153,8 +153,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
         // replaced below by the values in the intent extras.
         int[] setarray = Singleton.getInstance().getCurrentSetArray();
 
-        for (int i =
-             0; i < setarray.length; i++) {
+        for (int i = 0; i < setarray.length; i++) {
             String setValue = String.valueOf(setarray[i]);
             excerciseSetChildren.add(new ExcerciseSetChild(0, setValue, 0));
         }
@@ -203,9 +202,8 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
 
 
             excerciseSetChildren.clear();
-            for (int i1 =
-                 0; i1 < setValues.length; i1++) {
-                String setValue = String.valueOf(setValues[i1]);
+            for (int i = 0; i < setValues.length; i++) {
+                String setValue = String.valueOf(setValues[i]);
                 excerciseSetChildren.add(new ExcerciseSetChild(0, setValue, 0));
             }
             total = 0;
@@ -555,7 +553,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
             restStart();
             // The 10000 ms rest countdown starts right after the next set is loaded; when it
             // finishes, the stopwatch and buttons are restarted by onFinish.
-            resetTimer(10000);
+            startRestCountdown(10000);
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setTextColor(getResources().getColor(R.color.cornflorblue));
@@ -577,7 +575,7 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
     }
 
 
-    public void resetTimer(final long timeLengthMilli) {
+    public void startRestCountdown(final long timeLengthMilli) {
         countDownTimer = new CountDownTimer(timeLengthMilli, 1000) {
             @Override
             public void onTick(long milliTillFinish) {
@@ -708,10 +706,10 @@ public class ChallengeExcercise extends AppCompatActivity implements SensorEvent
     }
 
 
-    public void fireBaseAnalyticsCall(String val, String val2) {
+    public void fireBaseAnalyticsCall(String screenName, String eventName) {
         Bundle bundle = new Bundle();
-        bundle.putString("Event", val2);
-        mFirebaseAnalytics.logEvent(val, bundle);
+        bundle.putString("Event", eventName);
+        mFirebaseAnalytics.logEvent(screenName, bundle);
 
     }
 }

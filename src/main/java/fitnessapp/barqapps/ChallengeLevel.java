@@ -119,7 +119,7 @@ public class ChallengeLevel extends AppCompatActivity {
         // Only the highlighted level's days are listed on first open. Other levels are rebuilt
         // when their button is tapped.
         int dataDaysSize = challengePayload.getPayload().getLevelData().get(level-1).getNoOfDays();
-        int levelplus1= level-1;
+        int levelIndex= level-1;
 
 
         // This loop runs over getNoOfDays(), not the size of getDaysData(). The days list must
@@ -127,10 +127,10 @@ public class ChallengeLevel extends AppCompatActivity {
         for (int i=0;i<dataDaysSize ;i++)
         {
 
-             int    dayID =   (challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getId());
-              List<SetsDatum> SetDatum =   challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getSetsData();
+             int    dayID =   (challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getId());
+              List<SetsDatum> SetDatum =   challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getSetsData();
 
-            int  challengeLevelStatus = (challengePayload.getPayload().getLevelData().get(levelplus1).getDaysData().get(i).getStatus());
+            int  challengeLevelStatus = (challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getStatus());
 
             String set = "";
             String setIDs = "";
@@ -351,13 +351,13 @@ public class ChallengeLevel extends AppCompatActivity {
         // The lock icon is visible by default and hidden only in the open branch.
         lockPic.setVisibility(View.VISIBLE);
 
-        final String levelText1 = getResources().getString(R.string.level) + " " + (position + 1);
+        final String levelLabel = getResources().getString(R.string.level) + " " + (position + 1);
         final List<DaysDatum> daysDatumList =      levelNumberArrayList.get(position).getDaysDatumList();
         final int status =      levelNumberArrayList.get(position).getStaus();
         // This value is fixed when the view is built and captured by the click listener. A tap is
         // not re-evaluated against later status changes.
         final boolean lock;
-        levelText.setText(levelText1);
+        levelText.setText(levelLabel);
          final String levelIdText =  String.valueOf(levelNumberArrayList.get(position).getLevelId());
         if(levelIdText.equalsIgnoreCase(highlighterLevelID)||status==1){
             lock = false;
@@ -463,7 +463,7 @@ public class ChallengeLevel extends AppCompatActivity {
 //populate
                     displayDaysList();
                     // The level title switches to the tapped level's 1-based label.
-                    levelTv.setText(""+levelText1);
+                    levelTv.setText(""+levelLabel);
 
                 }
 
@@ -503,12 +503,12 @@ public class ChallengeLevel extends AppCompatActivity {
         int levelNumberSize =challengePayload.getPayload().getLevelData().size();
 
         for (int i = 0;i<levelNumberSize;i++){
-            List<DaysDatum> daysDatumList1 =      challengePayload.getPayload().getLevelData().get(i).getDaysData();
+            List<DaysDatum> daysDatumList =      challengePayload.getPayload().getLevelData().get(i).getDaysData();
             int levelStatus =  challengePayload.getPayload().getLevelData().get(i).getStatus();
             int levelID =  challengePayload.getPayload().getLevelData().get(i).getId();
             String levelName =  String.valueOf(i+1);
 
-            levelNumberArrayList.add(new LevelNumberChild(0,levelName,levelID,daysDatumList1,levelStatus));
+            levelNumberArrayList.add(new LevelNumberChild(0,levelName,levelID,daysDatumList,levelStatus));
         }
     }
 

@@ -40,11 +40,7 @@ public class LevelNumberChild {
         return daysDatumList;
     }
 
-    /**
-     * This overload replaces the days list, not the level number, even though it shares the
-     * setLevelNo name.
-     */
-    public void setLevelNo(List<DaysDatum> daysDatumList) {
+    public void setDaysDatumList(List<DaysDatum> daysDatumList) {
         this.daysDatumList = daysDatumList;
     }
 
