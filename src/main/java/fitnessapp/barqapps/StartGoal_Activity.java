@@ -297,9 +297,9 @@ public class StartGoal_Activity extends AppCompatActivity {
         mLinearListView.computeScroll();
         mLinearListView.setHorizontalGravity(Gravity.RIGHT);
        // focus the card of the day passed in via "index" (1-based)
-       View fcb= mLinearListView.getChildAt(Integer.parseInt(index)-1);
-       mLinearListView.requestChildFocus(fcb,fcb);
-       mLinearListView.focusableViewAvailable( fcb);
+       View dayCard= mLinearListView.getChildAt(Integer.parseInt(index)-1);
+       mLinearListView.requestChildFocus(dayCard,dayCard);
+       mLinearListView.focusableViewAvailable( dayCard);
     }
 
 
@@ -389,14 +389,14 @@ public class StartGoal_Activity extends AppCompatActivity {
 
                  // Both branches parse the same string. A day number that is not an integer still
                  // throws from the catch block.
-                 int dD=0;
+                 int dayID=0;
                  try
                  {
-                     dD=Integer.parseInt(planDayNoString);
+                     dayID=Integer.parseInt(planDayNoString);
 
                  }catch (Exception e)
                  {
-                  dD=Integer.parseInt(planDayNoString);
+                  dayID=Integer.parseInt(planDayNoString);
                  }
 
 
@@ -407,7 +407,7 @@ public class StartGoal_Activity extends AppCompatActivity {
                  // wins. If no day matches, position 0 is used.
                  for(int i=0;i<planDayList.size();i++)
                  {
-                     if(planDayList.get(i).getPlanDayData().getDayID()==dD)
+                     if(planDayList.get(i).getPlanDayData().getDayID()==dayID)
                      {
 
                          selectedPlandayPostion=i;
@@ -480,7 +480,7 @@ public class StartGoal_Activity extends AppCompatActivity {
                          Log.v("Exception",""+e);
                      }
 
-                     currentDayExcercises.add(new CurrentDayExcercises(dD,exerciseId,exerciseDId,exerciseName,excerciseVideosArrayList,workOutTimeInt,durationInt));
+                     currentDayExcercises.add(new CurrentDayExcercises(dayID,exerciseId,exerciseDId,exerciseName,excerciseVideosArrayList,workOutTimeInt,durationInt));
 
 
 
@@ -511,13 +511,13 @@ public class StartGoal_Activity extends AppCompatActivity {
 
                      // Unlike the card click, this parse has no fallback. A non-numeric day number
                      // throws here.
-                     int dD=Integer.parseInt(planDayNoString);
+                     int dayID=Integer.parseInt(planDayNoString);
                      int selectedPlandayPostion=0;
 
 
                      for(int i=0;i<planDayList.size();i++)
                      {
-                         if(planDayList.get(i).getPlanDayData().getDayID()==dD)
+                         if(planDayList.get(i).getPlanDayData().getDayID()==dayID)
                          {
 
                              selectedPlandayPostion=i;
@@ -583,7 +583,7 @@ public class StartGoal_Activity extends AppCompatActivity {
                              Log.v("Exception",""+e);
                          }
 
-                         currentDayExcercises.add(new CurrentDayExcercises(dD,exerciseId,exerciseDId,exerciseName,excerciseVideosArrayList,workOutTimeInt,durationInt));
+                         currentDayExcercises.add(new CurrentDayExcercises(dayID,exerciseId,exerciseDId,exerciseName,excerciseVideosArrayList,workOutTimeInt,durationInt));
 
 
 
@@ -639,8 +639,8 @@ public class StartGoal_Activity extends AppCompatActivity {
     {
         // Every event carries its name under the "Event" key. The screen name is used as the
         // Firebase event name.
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("Event", event);
-        mFirebaseAnalytics.logEvent(screen, bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("Event", event);
+        mFirebaseAnalytics.logEvent(screen, bundle);
     }
 }

@@ -184,10 +184,10 @@ public class TodaysExercise extends AppCompatActivity {
     }
 
     public String calcDate() {
-        Date mCalendar = new Date();
+        Date today = new Date();
         // Locale-dependent month name, e.g. "05 Mar ,2018" under an English locale.
         SimpleDateFormat formater = new SimpleDateFormat("dd MMM ,yyyy", Locale.getDefault());
-        String day = formater.format(mCalendar);
+        String day = formater.format(today);
         return day;
 
     }

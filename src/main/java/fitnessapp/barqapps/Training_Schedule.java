@@ -104,8 +104,8 @@ public class Training_Schedule extends AppCompatActivity {
 
         try {
             // The saved level is stored per user under the key userId + "_level", holding "adv" or
-            // "beg" as written by getNewAPI. Any exception while reading it is treated as no saved
-            // level.
+            // "beg" as written by createUserPlan. Any exception while reading it is treated as no
+            // saved level.
             this.userLevel = SharedPreferenceManager.getSharedInstance().getStringFromPreferances(userId + "_level");
             Log.v("userLevel", userId);
         } catch (Exception ex) {
@@ -130,13 +130,13 @@ public class Training_Schedule extends AppCompatActivity {
 
                 dotProgressBar.setVisibility(View.VISIBLE);
 
-                getNewAPI(genderLevel, "2", userId);
+                createUserPlan(genderLevel, "2", userId);
 
             } else {
                 linearMain.setVisibility(View.INVISIBLE);
                 start_trainingImage.setVisibility(View.INVISIBLE);
                 dotProgressBar.setVisibility(View.VISIBLE);
-                getNewAPI(genderLevel, "1", userId);
+                createUserPlan(genderLevel, "1", userId);
             }
 
         }
@@ -159,7 +159,7 @@ public class Training_Schedule extends AppCompatActivity {
 
 
                 } else {
-                    getNewAPI(genderLevel, excerciseLevel, userId);
+                    createUserPlan(genderLevel, excerciseLevel, userId);
                 }
 
             }
@@ -215,7 +215,7 @@ public class Training_Schedule extends AppCompatActivity {
                     // several plan fetches.
                     next_traing.setClickable(false);
                     dotProgressBar.setVisibility(View.VISIBLE);
-                    getNewAPI(genderLevel, excerciseLevel, userId);
+                    createUserPlan(genderLevel, excerciseLevel, userId);
                     fireBaseAnalyticsCall(FirebaseAnalyticEvents.TrainingPlanSelectScreen, FirebaseAnalyticEvents.TrainingPlanSelectScreenNext);
                 } else {
                     Toast.makeText(Training_Schedule.this.getApplicationContext(), "Select Your Level", Toast.LENGTH_SHORT).show();
@@ -249,12 +249,12 @@ public class Training_Schedule extends AppCompatActivity {
      * not checked.
      */
     public boolean checkLogin() {
-        boolean lin = false;
+        boolean loggedIn = false;
 
         if (SharedPreferenceManager.getSharedInstance().getUserLoginModelFromPreferences() != null) {
-            lin = true;
+            loggedIn = true;
         }
-        return lin;
+        return loggedIn;
 
     }
 
@@ -324,7 +324,7 @@ public class Training_Schedule extends AppCompatActivity {
                     // duplicate fetch.
                     next_traing2.setClickable(false);
                     progressBar2.setVisibility(View.VISIBLE);
-                    getNewAPI(genderLevel, excerciseLevel, userId);
+                    createUserPlan(genderLevel, excerciseLevel, userId);
                 }
             });
 
@@ -337,9 +337,9 @@ public class Training_Schedule extends AppCompatActivity {
 
     public void openInfoFragement(View v) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentDialog tmp = new FragmentDialog();
-        tmp.setStyle(DialogFragment.STYLE_NORMAL, R.style.MY_DIALOG);
-        tmp.show(fm, "FragmentDialog");
+        FragmentDialog fragmentDialog = new FragmentDialog();
+        fragmentDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.MY_DIALOG);
+        fragmentDialog.show(fm, "FragmentDialog");
         fireBaseAnalyticsCall(FirebaseAnalyticEvents.TrainingWelcomeScreen, FirebaseAnalyticEvents.TrainingWelcomeScreenWalkThrough);
     }
 
@@ -403,9 +403,9 @@ public class Training_Schedule extends AppCompatActivity {
      * it saves the level, caches the plan in the Singleton, and then requests the user's day
      * status, which decides navigation.
      */
-    private void getNewAPI(String class_level, String exercise_level, String userId) {
+    private void createUserPlan(String class_level, String exercise_level, String userId) {
 
-        mService.getNewAPI(class_level, exercise_level, userId).enqueue(new Callback<PlansPlayLoad>() {
+        mService.createUserPlan(class_level, exercise_level, userId).enqueue(new Callback<PlansPlayLoad>() {
 
             @Override
             public void onResponse(Call<PlansPlayLoad> call, Response<PlansPlayLoad> response) {
@@ -424,10 +424,10 @@ public class Training_Schedule extends AppCompatActivity {
                     planDayList = response.body().getPayload().getPlanDays();
                     // Only "2" is stored as "adv". Every other level is stored as "beg", which
                     // onCreate later reads back as level "1".
-                    String getUSerLevel = exercise_level.equalsIgnoreCase("2") ? "adv" : "beg";
+                    String savedLevel = exercise_level.equalsIgnoreCase("2") ? "adv" : "beg";
                     // The key uses the activity's userId field, not the parameter; both hold the
                     // same id in every call here.
-                    SharedPreferenceManager.getSharedInstance().setStringInPreferences(Training_Schedule.this.userId + "_level", getUSerLevel);
+                    SharedPreferenceManager.getSharedInstance().setStringInPreferences(Training_Schedule.this.userId + "_level", savedLevel);
                     Singleton.getInstance().setPlanDaysList(planDayList);
                     Singleton.getInstance().setPlansPlayLoad(response.body());
 
@@ -583,7 +583,7 @@ public class Training_Schedule extends AppCompatActivity {
                         // The progress indicator belongs to the activity, not to this dialog's
                         // layout.
                         dotProgressBar.setVisibility(View.VISIBLE);
-                        getNewAPI(genderLevel, excerciseLevel, userId);
+                        createUserPlan(genderLevel, excerciseLevel, userId);
                         fireBaseAnalyticsCall(FirebaseAnalyticEvents.TrainingPlanSelectScreen, FirebaseAnalyticEvents.TrainingPlanSelectScreenNext);
                     } else {
                         Toast.makeText(getActivity(), "Select Your Level", Toast.LENGTH_SHORT).show();
@@ -600,14 +600,14 @@ public class Training_Schedule extends AppCompatActivity {
     /**
      * This method is used to write on firebase
      *
-     * @param text event name
-     * @param code value stored under the "Event" parameter
+     * @param eventName event name
+     * @param eventValue value stored under the "Event" parameter
      */
-    public void fireBaseAnalyticsCall(String text, String code) {
-        // Each event carries a single string parameter, "Event", holding the code.
+    public void fireBaseAnalyticsCall(String eventName, String eventValue) {
+        // Each event carries a single string parameter, "Event", holding the value.
         Bundle bundle = new Bundle();
-        bundle.putString("Event", code);
-        mFirebaseAnalytics.logEvent(text, bundle);
+        bundle.putString("Event", eventValue);
+        mFirebaseAnalytics.logEvent(eventName, bundle);
 
 
     }

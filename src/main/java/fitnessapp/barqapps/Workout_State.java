@@ -69,14 +69,14 @@ public class Workout_State extends AppCompatActivity {
     int currrentExcerciceIndex = 0;
     APIService mService;
     ArrayList<CurrentDayExcercises> currentDayExcercisesArrayList;
-    int alpha = 0;
+    int stateIndex = 0;
     long restTimerValue = 30*1000;
     int activityStaus = 0;
     int globalVideoIndex = 0;
     String urlStatic = "https://media.example/Videos/tnjckd1z1508310962.mp4";
     String thumbnailStatic = "https://media.example/Images/djwjdg2j1508311479.png";
     long timeDuration = 10*1000;
-    int savedMilis = 0;
+    int savedSeconds = 0;
     boolean relativeClickabel = true;
     int videosNo = 0, playNo = 1;
     ImageView vidoQ;
@@ -134,7 +134,7 @@ public class Workout_State extends AppCompatActivity {
         }
         // The shared exercise list must hold at least one entry, or this get(0) throws before any
         // view is bound.
-        planDayID = String.valueOf(currentDayExcercisesArrayList.get(0).getVideoId());
+        planDayID = String.valueOf(currentDayExcercisesArrayList.get(0).getDayId());
 
         dp_text = (TextView) findViewById(R.id.donut_progress_text);
         dateTv = (TextView) findViewById(R.id.header_textView_ws_2);
@@ -224,7 +224,7 @@ public class Workout_State extends AppCompatActivity {
                 if (globalVideoIndex + 1 < currentDayExcercisesArrayList.size()) {
 
                     cancelPreviousTimer();
-                    resetTimer(restTimerValue);
+                    startRestCountdown(restTimerValue);
                 } else {
                     globalVideoIndex = currentDayExcercisesArrayList.size();
                     completeState();
@@ -258,8 +258,8 @@ public class Workout_State extends AppCompatActivity {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(postFormater, Locale.getDefault());
             todaysDate = sdf.format(new Date());
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return todaysDate;
     }
@@ -320,18 +320,18 @@ public class Workout_State extends AppCompatActivity {
      * (3), then back to 0.
      */
     public void pauseState(View v) {
-        if (alpha == 0) {
+        if (stateIndex == 0) {
             readyState();
-            alpha = 1;
-        } else if (alpha == 1) {
+            stateIndex = 1;
+        } else if (stateIndex == 1) {
             pauseState();
-            alpha = 2;
-        } else if (alpha == 2) {
+            stateIndex = 2;
+        } else if (stateIndex == 2) {
             playState();
-            alpha = 3;
+            stateIndex = 3;
         } else {
             completeState();
-            alpha = 0;
+            stateIndex = 0;
         }
     }
 
@@ -760,12 +760,11 @@ public class Workout_State extends AppCompatActivity {
         countDownTimer = new CountDownTimer(timeLengthMilli, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                // Despite its name, savedMilis holds seconds, e.g. 37 for 37000 ms left.
-                // timerPause multiplies it back by 1000.
-                savedMilis = (int) (millisUntilFinished / 1000);
-                dp_text.setText("" + savedMilis);
+                // Whole seconds, e.g. 37 for 37000 ms left. timerPause multiplies them back by 1000.
+                savedSeconds = (int) (millisUntilFinished / 1000);
+                dp_text.setText("" + savedSeconds);
                 dp_text.setTextColor(getResources().getColor(R.color.ws_progressbar));
-                dounutProgress.setProgress(savedMilis);
+                dounutProgress.setProgress(savedSeconds);
                 dounutProgress.setFinishedStrokeColor(getResources().getColor(R.color.ws_progressbar));
 
             }
@@ -781,7 +780,7 @@ public class Workout_State extends AppCompatActivity {
     public void timerPause() {
         // The remaining time is stored before cancelling, so timerResume restarts from it. 37 s
         // left gives 37000 ms.
-        timeDuration = savedMilis * 1000;
+        timeDuration = savedSeconds * 1000;
         cancelPreviousTimer();
     }
 
@@ -818,7 +817,7 @@ public class Workout_State extends AppCompatActivity {
     }
 
     //runs the rest countdown, then moves on to the next video
-    public void resetTimer(long timeLengthMilli) {
+    public void startRestCountdown(long timeLengthMilli) {
 
         leftarrow.setEnabled(false);
         rightarrow.setEnabled(false);
@@ -840,10 +839,10 @@ public class Workout_State extends AppCompatActivity {
                 int setMaxDonut = (int) (timeLengthMilli / 1000);
                 dounutProgress.setMax(setMaxDonut);
 
-                savedMilis = (int) (millisUntilFinished / 1000);
-                dp_text.setText("" + savedMilis);
+                savedSeconds = (int) (millisUntilFinished / 1000);
+                dp_text.setText("" + savedSeconds);
                 dp_text.setTextColor(getResources().getColor(R.color.white));
-                dounutProgress.setProgress(savedMilis);
+                dounutProgress.setProgress(savedSeconds);
                 dounutProgress.setFinishedStrokeColor(getResources().getColor(R.color.white));
 
             }
@@ -926,9 +925,9 @@ public class Workout_State extends AppCompatActivity {
         mSimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(this, mTrackSelector, mLoadControl);
         mSimpleExoPlayerView.setPlayer(mSimpleExoPlayer);
 
-        DefaultBandwidthMeter bandwidthMeter1 = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         // The user agent string is built from the video url passed as the application name.
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, url), bandwidthMeter1);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, url), bandwidthMeter);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(url), dataSourceFactory, defaultExtractorsFactory, null, null);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class CurrentDayExcercises {
     private String excerciseId;
     private int index;
-    private int videoId,restduration;
+    private int dayId,restduration;
 
     String excerciseTitle;
     private ArrayList<ExcerciseVideos> excerciseVideosArrayList;
@@ -17,12 +17,12 @@ public class CurrentDayExcercises {
 
     /**
      * Argument order differs from field order: index comes first, then excerciseId, and
-     * restduration last; swapping the int arguments videoId, excercise_duration and restduration
+     * restduration last; swapping the int arguments dayId, excercise_duration and restduration
      * compiles silently.
      */
-    public CurrentDayExcercises(int index, String excerciseId, int videoId, String excerciseTitle, ArrayList<ExcerciseVideos> excerciseVideosArrayList, int excercise_duration,int restduration) {
+    public CurrentDayExcercises(int index, String excerciseId, int dayId, String excerciseTitle, ArrayList<ExcerciseVideos> excerciseVideosArrayList, int excercise_duration,int restduration) {
         this.index = index;
-        this.videoId = videoId;
+        this.dayId = dayId;
         this.excerciseTitle = excerciseTitle;
         // The video list is kept by reference, not copied, and may be null if the caller passes
         // null.
@@ -56,12 +56,12 @@ public class CurrentDayExcercises {
         this.excerciseId = excerciseId;
     }
 
-    public int getVideoId() {
-        return videoId;
+    public int getDayId() {
+        return dayId;
     }
 
-    public void setVideoId(int videoId) {
-        this.videoId = videoId;
+    public void setDayId(int dayId) {
+        this.dayId = dayId;
     }
 
     public ArrayList<ExcerciseVideos> getExcerciseVideosArrayList() {

@@ -100,7 +100,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("createPlansDataAgainstUserID")
-    Call<PlansPlayLoad> getNewAPI(@Field("gender")String gender, @Field("level")String level,@Field("userID")String userID);
+    Call<PlansPlayLoad> createUserPlan(@Field("gender")String gender, @Field("level")String level,@Field("userID")String userID);
 
     @FormUrlEncoded
     @POST("createPlansDataAgainstUserID")
