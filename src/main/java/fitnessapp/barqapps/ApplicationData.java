@@ -291,7 +291,7 @@ public class ApplicationData extends MultiDexApplication {
 
         List<String> nutrition = new ArrayList<String>();
 
-        // Order must match the positions in setCategoryVideoId, since a list position is mapped to
+        // Order must match the positions in getCategoryVideoId, since a list position is mapped to
         // an id there.
         List<String> category = new ArrayList<String>();
         category.add(context.getResources().getString(R.string.cardio));
@@ -336,7 +336,7 @@ public class ApplicationData extends MultiDexApplication {
     /**
      * Positions 0 to 14 follow the category list order; any other position is returned unchanged.
      */
-    public static int setCategoryVideoId(int pos) {
+    public static int getCategoryVideoId(int pos) {
         int categoryId = pos;
         if (pos == 0) {
             categoryId = Constant.CARDIO;
@@ -375,7 +375,7 @@ public class ApplicationData extends MultiDexApplication {
     /**
      * Only positions 0 to 2 are mapped; others come back unchanged.
      */
-    public static int setChallengeid(int pos) {
+    public static int getChallengeId(int pos) {
         int exerciseId = pos;
         if (pos == 0) {
             exerciseId = Constant.CARDIO;

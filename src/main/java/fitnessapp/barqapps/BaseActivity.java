@@ -247,9 +247,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         textView.setText(text);
     }
 
-    public void setToolbarImageVisibility(ImageView imv_category, ImageView iv_music_logo) {
-        imv_category.setVisibility(View.GONE);
-        iv_music_logo.setVisibility(View.VISIBLE);
+    public void setToolbarImageVisibility(ImageView hiddenImage, ImageView shownImage) {
+        hiddenImage.setVisibility(View.GONE);
+        shownImage.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -225,7 +225,7 @@ public class ContactUsActivity extends BaseActivity {
     private void contactRequest(String name, String phone, String email, String message) {
         NetworkPostServices services = ApplicationData.getRestClient().createService(NetworkPostServices.class);
 
-        Call<ResponseBase> call = services.postNewPasswordData(Constant.API_KEY, name, phone, message, email, Fitness24Utils.getAppUtils(this).getGCMToken());
+        Call<ResponseBase> call = services.postContactData(Constant.API_KEY, name, phone, message, email, Fitness24Utils.getAppUtils(this).getGCMToken());
         call.enqueue(new Callback<ResponseBase>() {
             @Override
             public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {

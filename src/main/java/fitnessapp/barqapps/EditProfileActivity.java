@@ -298,26 +298,26 @@ public class EditProfileActivity extends BaseActivity {
             }
             chipCloud.addChips(goalsAllListTitle);
         }
-        String getHashtagsIndexes = SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.SAVE_HASH_INDEX.getKey());
+        String savedIndexes = SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.SAVE_HASH_INDEX.getKey());
         List<Integer> hashtagsIndexes = new ArrayList<>();
-        Iterable<String> lidnexes = Splitter.on(',')
+        Iterable<String> savedIndexParts = Splitter.on(',')
                 .trimResults()
                 .omitEmptyStrings()
-                .split(getHashtagsIndexes);
-        for (String lIndex : lidnexes) {
-            hashtagsIndexes.add(Integer.valueOf(lIndex));
+                .split(savedIndexes);
+        for (String savedIndex : savedIndexParts) {
+            hashtagsIndexes.add(Integer.valueOf(savedIndex));
         }
 
 
-        String getLoginHashtagsIndexes = Singleton.getInstance().loginModel.getPayload().getProfile().getGoals_index();
+        String loginIndexes = Singleton.getInstance().loginModel.getPayload().getProfile().getGoals_index();
 
         List<Integer> loginHashtagsIndexes = new ArrayList<>();
-        Iterable<String> lloginIndexes = Splitter.on(',')
+        Iterable<String> loginIndexParts = Splitter.on(',')
                 .trimResults()
                 .omitEmptyStrings()
-                .split(getLoginHashtagsIndexes);
-        for (String llogIndex : lloginIndexes) {
-            loginHashtagsIndexes.add(Integer.valueOf(llogIndex));
+                .split(loginIndexes);
+        for (String loginIndex : loginIndexParts) {
+            loginHashtagsIndexes.add(Integer.valueOf(loginIndex));
         }
 
         if (hashtagsIndexes.size() == loginHashtagsIndexes.size()) {
@@ -332,23 +332,19 @@ public class EditProfileActivity extends BaseActivity {
         }
         chipCloud.setListener(new ChipListener() {
             @Override
-            public void chipCheckedChange(final int isCheckedFromUseer, final boolean isChecked, boolean chipSelected) {
+            public void chipCheckedChange(final int chipIndex, final boolean isChecked, boolean chipSelected) {
                 if (chipSelected) {
                     for (int ii = 0; ii < payloadGoals.size(); ii++) {
-                        findLoop2:
-                        {
-                            if (isCheckedFromUseer == ii) {
-                                String labelClick = chipCloud.getLabel(ii);
-                                if (!payloadGoals.get(ii).getTitle().contains(labelClick)) {
-                                    break findLoop2;
-                                }
+                        if (chipIndex == ii) {
+                            String labelClick = chipCloud.getLabel(ii);
+                            if (payloadGoals.get(ii).getTitle().contains(labelClick)) {
                                 if (isChecked == true) {
 
                                     strIdNewList.add(String.valueOf(payloadGoals.get(ii).getId()));
 
                                     newIndex.add(ii);
                                 } else if (isChecked == false) {
-                                    String check = String.valueOf(isCheckedFromUseer);
+                                    String check = String.valueOf(chipIndex);
                                     for (int condition = 0; condition < newIndex.size(); condition++) {
                                         if (newIndex.get(condition).toString().equals(check)) {
                                             newIndex.remove(condition);
@@ -359,7 +355,6 @@ public class EditProfileActivity extends BaseActivity {
                                         }
                                     }
                                 }
-
                             }
                         }
                     }
@@ -713,8 +708,8 @@ public class EditProfileActivity extends BaseActivity {
             Fitness24Utils.getAppUtils(EditProfileActivity.this).showToast(EditProfileActivity.this, getResources().getString(R.string.please_select_goals));
             return;
         }
-        String stringPauseReport = SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.SAVE_FILE.getKey());
-        File file = new File(stringPauseReport);
+        String savedFilePath = SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.SAVE_FILE.getKey());
+        File file = new File(savedFilePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file.getAbsoluteFile());
         MultipartBody.Part profileImagePart = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 

@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity {
                             childPosition);
                     // The category id depends only on the child position, so both child branches
                     // map positions to ids the same way.
-                    int catId = ApplicationData.setCategoryVideoId(childPosition);
+                    int catId = ApplicationData.getCategoryVideoId(childPosition);
 
                     Intent intent = new Intent(HomeActivity.this, CategoryListingActivity.class);
                     intent.putExtra("catId", catId);
@@ -561,7 +561,7 @@ public class HomeActivity extends BaseActivity {
                         String catName = listDataChild.get(
                                 listDataHeader.get(groupPosition)).get(
                                 childPosition);
-                        int catId = ApplicationData.setCategoryVideoId(childPosition);
+                        int catId = ApplicationData.getCategoryVideoId(childPosition);
                         // ChallengeActivity reads the challenge id from the singleton as well as
                         // from the extras.
                         Singleton.getInstance().setChallenge_InfoBox(catId); //For ChallengeActivity

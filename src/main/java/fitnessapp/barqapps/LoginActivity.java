@@ -278,12 +278,12 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
   }
 
-  private void sendUserAvailableCall(String type, String social_id, final Bundle googleBundle) {
+  private void sendUserAvailableCall(String facebookId, String social_id, final Bundle googleBundle) {
     NetworkPostServices networkPostServices = ApplicationData.getRestClient().createService(NetworkPostServices.class);
     postUserAvailableCall = networkPostServices.postCheckUserData(Constant.API_KEY, Constant.DEVICE_TYPE,
         Fitness24Utils.getAppUtils(this).getGCMToken(),
         "",
-        type,
+        facebookId,
         social_id);
     postUserAvailableCall.enqueue(new retrofit2.Callback<LoginModel>() {
       @Override

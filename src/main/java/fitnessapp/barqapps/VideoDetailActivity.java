@@ -105,7 +105,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     FrameLayout frMain;
 
 
-    fitnessapp.barqapps.models.detailvideos.Payload detailPayloadArrayList;
+    fitnessapp.barqapps.models.detailvideos.Payload detailPayload;
 
     private LayoutInflater layoutInflater;
 
@@ -256,7 +256,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                             // body, success or message; the catch below then shows the empty view.
                             if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                                 mainDetail.setVisibility(View.VISIBLE);
-                                detailPayloadArrayList = response.body().getPayload();
+                                detailPayload = response.body().getPayload();
                                 setDataFields();
                             } else if (response.body().getMessage().equalsIgnoreCase("Your subscription is expired")) {
                                 // A logged-in user with an expired plan is sent to
@@ -314,10 +314,10 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
      */
     private void setDataFields() {
         HttpProxyCacheServer proxy = ApplicationData.getProxy(this);
-        proxy.registerCacheListener(this, detailPayloadArrayList.getUrl());
-        proxyUrl = proxy.getProxyUrl(detailPayloadArrayList.getUrl());
+        proxy.registerCacheListener(this, detailPayload.getUrl());
+        proxyUrl = proxy.getProxyUrl(detailPayload.getUrl());
 
-        playMedia(detailPayloadArrayList.getUrl());
+        playMedia(detailPayload.getUrl());
 
 
         if (isArabicLanguage()) {
@@ -338,26 +338,26 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
 
         // Keywords are passed to the hashtag view only when at least one exists, so an empty list
         // leaves the previous tags in place.
-        if (detailPayloadArrayList.getKeyword().size() > 0) {
-            for (int i = 0; i < detailPayloadArrayList.getKeyword().size(); i++) {
-                keyWords.add(detailPayloadArrayList.getKeyword().get(i).getTitle());
+        if (detailPayload.getKeyword().size() > 0) {
+            for (int i = 0; i < detailPayload.getKeyword().size(); i++) {
+                keyWords.add(detailPayload.getKeyword().get(i).getTitle());
             }
             hashTag.setData(keyWords);
         }
-        if (!isNullOrEmpty(detailPayloadArrayList.getTitle())) {
-            tvTitle.setText(detailPayloadArrayList.getTitle());
+        if (!isNullOrEmpty(detailPayload.getTitle())) {
+            tvTitle.setText(detailPayload.getTitle());
         }
 
-        if (!isNullOrEmpty(detailPayloadArrayList.getViews())) {
-            tvCounterViews.setText(detailPayloadArrayList.getViews());
+        if (!isNullOrEmpty(detailPayload.getViews())) {
+            tvCounterViews.setText(detailPayload.getViews());
         }
 
-        if (!isNullOrEmpty(detailPayloadArrayList.getCreatedAt())) {
+        if (!isNullOrEmpty(detailPayload.getCreatedAt())) {
 
-            tvPublished.setText(detailPayloadArrayList.getCreatedAt());
+            tvPublished.setText(detailPayload.getCreatedAt());
         }
-        if (!isNullOrEmpty(detailPayloadArrayList.getDescriptions())) {
-            tvDetail.setText(detailPayloadArrayList.getDescriptions());
+        if (!isNullOrEmpty(detailPayload.getDescriptions())) {
+            tvDetail.setText(detailPayload.getDescriptions());
         }
 
         setRelatedVideosLayout();
@@ -375,8 +375,8 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
 
 
         llHorizontalView.removeAllViews();
-        if (detailPayloadArrayList.getRelatedVideo().size() > 0) {
-            for (int i = 0; i < detailPayloadArrayList.getRelatedVideo().size(); i++) {
+        if (detailPayload.getRelatedVideo().size() > 0) {
+            for (int i = 0; i < detailPayload.getRelatedVideo().size(); i++) {
                 /**
                  * Inflating Layouts
                  */
@@ -386,7 +386,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                 ImageView ivRelated = rowView.findViewById(R.id.iv_related);
 
 
-                Picasso.with(this).load(detailPayloadArrayList.getRelatedVideo().get(i).getThumb())
+                Picasso.with(this).load(detailPayload.getRelatedVideo().get(i).getThumb())
                         .placeholder(R.drawable.profile_placeholder)
                         .into(ivRelated);
                 ivRelated.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                         progressLayout.setVisibility(View.VISIBLE);
                         // The clicked video is read back from the view tag, which is set to the
                         // RelatedVideo at the same index while the row is built.
-                        RelatedVideo obj = (RelatedVideo) v.getTag();
+                        RelatedVideo relatedVideo = (RelatedVideo) v.getTag();
 
                         // Guests are sent to login, and the details they leave stay shown, as no
                         // request is made.
@@ -407,13 +407,13 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
                             startActivity(intent);
                         } else {
 
-                            getDetailVideos(userId, obj.getId());
+                            getDetailVideos(userId, relatedVideo.getId());
                         }
 
                         setBackGroundVisibility(true);
                     }
                 });
-                ivRelated.setTag(detailPayloadArrayList.getRelatedVideo().get(i));
+                ivRelated.setTag(detailPayload.getRelatedVideo().get(i));
                 llHorizontalView.addView(rowView);
             }
         }
@@ -555,8 +555,8 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     protected void onResume() {
         super.onResume();
         Fitness24Utils.getAppUtils(this).hideStatusBarOnTouch(this);
-        if (detailPayloadArrayList != null) {
-            playMedia(detailPayloadArrayList.getUrl());
+        if (detailPayload != null) {
+            playMedia(detailPayload.getUrl());
         }
 
         try {
@@ -600,10 +600,10 @@ public class VideoDetailActivity extends BaseActivity implements CacheListener {
     /**
      * The screen name is the event name, and the action is logged under the key "Event".
      */
-    public void fireBaseAnalyticsCall(String value,String name) {
+    public void fireBaseAnalyticsCall(String screenName,String eventName) {
         Bundle params = new Bundle();
-        params.putString("Event", name);
-        mFirebaseAnalytics.logEvent(value, params);
+        params.putString("Event", eventName);
+        mFirebaseAnalytics.logEvent(screenName, params);
     }
 
     /**

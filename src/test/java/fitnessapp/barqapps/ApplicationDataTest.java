@@ -33,12 +33,12 @@ public class ApplicationDataTest {
 
     @Test
     public void categoryAndChallengePositionsMapToIds() {
-        assertEquals(Constant.CARDIO, ApplicationData.setCategoryVideoId(0));
-        assertEquals(Constant.LOWERBACK, ApplicationData.setCategoryVideoId(9));
-        assertEquals(Constant.TRICEPS, ApplicationData.setCategoryVideoId(14));
-        assertEquals(15, ApplicationData.setCategoryVideoId(15));
-        assertEquals(1, ApplicationData.setChallengeid(0));
-        assertEquals(3, ApplicationData.setChallengeid(2));
+        assertEquals(Constant.CARDIO, ApplicationData.getCategoryVideoId(0));
+        assertEquals(Constant.LOWERBACK, ApplicationData.getCategoryVideoId(9));
+        assertEquals(Constant.TRICEPS, ApplicationData.getCategoryVideoId(14));
+        assertEquals(15, ApplicationData.getCategoryVideoId(15));
+        assertEquals(1, ApplicationData.getChallengeId(0));
+        assertEquals(3, ApplicationData.getChallengeId(2));
     }
 
     @Test

@@ -80,18 +80,18 @@ public class faq_detail_view extends AppCompatActivity {
         // "hh" is the 1-12 hour field. Only the day, month and year reach the screen through
         // outputFormat.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        Date fasfTime = null;
+        Date parsedDate = null;
 
         try {
-            fasfTime = inputFormat.parse(date);
+            parsedDate = inputFormat.parse(date);
 
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
         // A missing or unreadable date shows no date.
-        String goal = fasfTime != null ? outputFormat.format(fasfTime) : "";
-        System.out.println(goal);
+        String formattedDate = parsedDate != null ? outputFormat.format(parsedDate) : "";
+        System.out.println(formattedDate);
 
 
         mService = ApiUtils.getAPIService();
@@ -136,7 +136,7 @@ public class faq_detail_view extends AppCompatActivity {
         titleText.setText(title);
         questionView.setText(title);
         answerView.setText(answer);
-        dateView.setText(getString(R.string.support)+goal);
+        dateView.setText(getString(R.string.support)+formattedDate);
 
 
 
@@ -358,7 +358,7 @@ public class faq_detail_view extends AppCompatActivity {
         });
     }
     public void sendPost(String title, String body) {
-        mService.savePostO("2").enqueue(new Callback<LikeDislikeResponse>() {
+        mService.savePost("2").enqueue(new Callback<LikeDislikeResponse>() {
             @Override
             public void onResponse(Call<LikeDislikeResponse> call, Response<LikeDislikeResponse> response) {
 
@@ -385,10 +385,10 @@ public class faq_detail_view extends AppCompatActivity {
     /**
      * The first argument is the event name. The second is stored under the "Event" parameter.
      */
-    public void fireBaseAnalyticsCall(String faqScreen, String faqScreenOpen) {
+    public void fireBaseAnalyticsCall(String screenName, String eventName) {
         Bundle bundle = new Bundle();
-        bundle.putString("Event", faqScreenOpen);
-        mFirebaseAnalytics.logEvent(faqScreen, bundle);
+        bundle.putString("Event", eventName);
+        mFirebaseAnalytics.logEvent(screenName, bundle);
     }
 
 

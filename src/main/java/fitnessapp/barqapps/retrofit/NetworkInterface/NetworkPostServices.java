@@ -105,10 +105,6 @@ public interface NetworkPostServices {
     Call<ResponseBase> postForgotPasswordData(@Field("api_key") String api_key,
                                               @Field("email") String email);
 
-    /**
-     * Both this method and the next are named postNewPasswordData; they are told apart only by
-     * their parameter lists and post to different paths.
-     */
     @FormUrlEncoded
     @POST("updatePassword")
     Call<ResponseBase> postNewPasswordData(@Field("api_key") String api_key,
@@ -116,17 +112,14 @@ public interface NetworkPostServices {
                                            @Field("password") String password);
 
 
-    /**
-     * Contact form submission to "send_contact_email", despite sharing the password method's name.
-     */
     @FormUrlEncoded
     @POST("send_contact_email")
-    Call<ResponseBase> postNewPasswordData(@Field("api_key") String apikey,
-                                           @Field("name") String name,
-                                           @Field("phone") String phone,
-                                           @Field("text") String text,
-                                           @Field("email") String email,
-                                           @Field("token") String token);
+    Call<ResponseBase> postContactData(@Field("api_key") String apikey,
+                                       @Field("name") String name,
+                                       @Field("phone") String phone,
+                                       @Field("text") String text,
+                                       @Field("email") String email,
+                                       @Field("token") String token);
 
 
     /**

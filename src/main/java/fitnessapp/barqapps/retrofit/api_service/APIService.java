@@ -138,7 +138,7 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("updateRating/3")
-    Call<LikeDislikeResponse> savePostO(@Field("id") String id);
+    Call<LikeDislikeResponse> savePost(@Field("id") String id);
 
 
     @FormUrlEncoded
