@@ -128,7 +128,7 @@ public class ChallengeLevel extends AppCompatActivity {
         {
 
              int    dayID =   (challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getId());
-              List<SetsDatum> SetDatum =   challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getSetsData();
+              List<SetsDatum> setsData =   challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getSetsData();
 
             int  challengeLevelStatus = (challengePayload.getPayload().getLevelData().get(levelIndex).getDaysData().get(i).getStatus());
 
@@ -139,19 +139,19 @@ public class ChallengeLevel extends AppCompatActivity {
             // This builds the joined strings. For example, repetitions 10, 12 and 15 give
             // "10-12-15", and the set ids are joined the same way. With no sets, both strings stay
             // empty.
-            for(int j=0;j<SetDatum.size();j++){
+            for(int j=0;j<setsData.size();j++){
 
 
                 if(j==0){
-                    set  = String.valueOf((SetDatum.get(j).getRepetition()));
-                    setIDs  = String.valueOf((SetDatum.get(j).getId()));
+                    set  = String.valueOf((setsData.get(j).getRepetition()));
+                    setIDs  = String.valueOf((setsData.get(j).getId()));
                 }else {
-                    set  =set+"-"+( SetDatum.get(j).getRepetition());
-                    setIDs  =setIDs+"-"+( SetDatum.get(j).getId());
+                    set  =set+"-"+( setsData.get(j).getRepetition());
+                    setIDs  =setIDs+"-"+( setsData.get(j).getId());
                 }
                 // Each pass overwrites the day, so it ends up as the last set's
                 // ChallengeLevelDayID, or "" when the day has no sets.
-                day  = String.valueOf ((SetDatum.get(j).getChallengeLevelDayID()));
+                day  = String.valueOf ((setsData.get(j).getChallengeLevelDayID()));
 
             }
                 String dayNo = i+1+"";

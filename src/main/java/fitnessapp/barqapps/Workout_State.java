@@ -79,7 +79,7 @@ public class Workout_State extends AppCompatActivity {
     int savedSeconds = 0;
     boolean relativeClickabel = true;
     int videosNo = 0, playNo = 1;
-    ImageView vidoQ;
+    ImageView playNextVideo;
     ArrayList<ExcerciseVideos> excerciseVideosList;
     CountDownTimer countDownTimer;
     String planDayID = "";
@@ -149,11 +149,11 @@ public class Workout_State extends AppCompatActivity {
         dounutProgress = (DonutProgress) findViewById(R.id.donut_progress);
         progressbarRelative = (RelativeLayout) findViewById(R.id.progressbarRelative);
         dp_playButton = (ImageView) findViewById(R.id.donut_progress_imageView);
-        vidoQ = (ImageView) findViewById(R.id.playNextVideo);
+        playNextVideo = (ImageView) findViewById(R.id.playNextVideo);
 
         dateTv.setText(getTodaysDate());
 
-        vidoQ.setOnClickListener(new View.OnClickListener() {
+        playNextVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -170,7 +170,7 @@ public class Workout_State extends AppCompatActivity {
                     playMedia(baseVideo + excerciseVideosList.get(playNo).getVideoURL());
                     playNo++;
                 } catch (Exception e) {
-                    vidoQ.setVisibility(View.INVISIBLE);
+                    playNextVideo.setVisibility(View.INVISIBLE);
                     Toast.makeText(Workout_State.this, getResources().getString(R.string.nomorevideos), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -511,9 +511,9 @@ public class Workout_State extends AppCompatActivity {
         // that button and its cursor resets to 1.
         videosNo = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().size();
         if (videosNo == 1) {
-            vidoQ.setVisibility(View.INVISIBLE);
+            playNextVideo.setVisibility(View.INVISIBLE);
         } else {
-            vidoQ.setVisibility(View.VISIBLE);
+            playNextVideo.setVisibility(View.VISIBLE);
             playNo = 1;
             for (int i = 0; i < videosNo; i++) {
                 excerciseVideosList = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList();
@@ -583,9 +583,9 @@ public class Workout_State extends AppCompatActivity {
 
             videosNo = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().size();
             if (videosNo == 1) {
-                vidoQ.setVisibility(View.INVISIBLE);
+                playNextVideo.setVisibility(View.INVISIBLE);
             } else {
-                vidoQ.setVisibility(View.VISIBLE);
+                playNextVideo.setVisibility(View.VISIBLE);
                 playNo = 1;
                 for (int i = 0; i < videosNo; i++) {
                     excerciseVideosList = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList();
@@ -671,9 +671,9 @@ public class Workout_State extends AppCompatActivity {
 
             videosNo = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().size();
             if (videosNo == 1) {
-                vidoQ.setVisibility(View.INVISIBLE);
+                playNextVideo.setVisibility(View.INVISIBLE);
             } else {
-                vidoQ.setVisibility(View.VISIBLE);
+                playNextVideo.setVisibility(View.VISIBLE);
                 playNo = 1;
                 for (int i = 0; i < videosNo; i++) {
                     excerciseVideosList = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList();
@@ -718,9 +718,9 @@ public class Workout_State extends AppCompatActivity {
 
         videosNo = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList().size();
         if (videosNo == 1) {
-            vidoQ.setVisibility(View.INVISIBLE);
+            playNextVideo.setVisibility(View.INVISIBLE);
         } else {
-            vidoQ.setVisibility(View.VISIBLE);
+            playNextVideo.setVisibility(View.VISIBLE);
             playNo = 1;
             for (int i = 0; i < videosNo; i++) {
                 excerciseVideosList = currentDayExcercisesArrayList.get(globalVideoIndex).getExcerciseVideosArrayList();
