@@ -74,7 +74,6 @@ public class Workout_State extends AppCompatActivity {
     int activityStaus = 0;
     int globalVideoIndex = 0;
     String urlStatic = "https://media.example/Videos/tnjckd1z1508310962.mp4";
-    String thumbnailStatic = "https://media.example/Images/djwjdg2j1508311479.png";
     long timeDuration = 10*1000;
     int savedSeconds = 0;
     boolean relativeClickabel = true;
